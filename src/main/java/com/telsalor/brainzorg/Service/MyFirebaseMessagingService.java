@@ -18,7 +18,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.telsalor.brainzorg.Activity.DisplayAllNotification;
 import com.telsalor.brainzorg.App.DataStorage;
-import com.telsalor.brainzorg.MainActivity;
+import com.telsalor.brainzorg.DashBoard;
 import com.telsalor.brainzorg.R;
 
 import org.json.JSONException;
@@ -219,7 +219,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             } else {
                 // the background notification is built but not posted
                 Uri alarmSound = Uri.parse("android.resource://" + getPackageName() + "/raw/notification");
-                Intent resultIntent = new Intent(getApplicationContext(), MainActivity.class);
+                Intent resultIntent = new Intent(getApplicationContext(), DashBoard.class);
                 resultIntent.putExtra("message", message);
 
                 PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0, resultIntent, PendingIntent.FLAG_CANCEL_CURRENT);

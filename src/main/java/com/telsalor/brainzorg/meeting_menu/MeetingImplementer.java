@@ -12,7 +12,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class MeetingImplementer {
-    private static final String BASE_URL_FOR_MEETING = "http://www.meetings.example/service.asmx/";
+    private static final String BASE_URL_FOR_MEETING = com.telsalor.brainzorg.CommonCls.URL.BASE;
     private static Retrofit retrofit = null;
 
     public static Retrofit getClient() {

@@ -1,0 +1,554 @@
+package com.telsalor.brainzorg.GPlayer;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.MediaController;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.telsalor.brainzorg.Adapter.Quality_ListAdapter;
+import com.telsalor.brainzorg.R;
+
+import java.util.HashMap;
+import java.util.Locale;
+
+/**
+ * Video player bound to an activity whose layout includes giraffe_player: it plays a URL in the
+ * activity's VideoView (Android's MediaPlayer) and drives the play button, seek bar, times, title,
+ * quality button (the qualities given to setTooltip) and bookmark button (the data given to
+ * setBookMarkData). Every instance looks up the same views, so a player built later for the same
+ * activity takes the views (and their callbacks) over from an earlier one.
+ */
+public class GiraffePlayer {
+
+    /**
+     * A quality was chosen in the quality list: its video URL and its label.
+     */
+    public interface OnSettingsClickedInterface {
+        void OnSettingsClicked(String url, String name);
+    }
+
+    /**
+     * The bookmark button was tapped: the data given to setBookMarkData and the time in
+     * milliseconds.
+     */
+    public interface OnBookmarkClickedInterface {
+        void OnBookmarkClicked(HashMap<String, String> bookmark, String courseId, String curriculumId, String learnerId, Long time);
+    }
+
+    public interface OnVideoCompletedInterface {
+        void OnVideoCompleted();
+    }
+
+    /**
+     * MediaPlayer info codes, e.g. 3 video rendering started, 701/702 buffering start/end, 703
+     * network bandwidth (extra = bytes per second).
+     */
+    public interface OnInfoListener {
+        void onInfo(int what, int extra);
+    }
+
+    public interface OnErrorListener {
+        void onError(int what, int extra);
+    }
+
+    private static final int MEDIA_INFO_VIDEO_RENDERING_START = 3;
+    private static final int MEDIA_INFO_BUFFERING_START = 701;
+    private static final int MEDIA_INFO_BUFFERING_END = 702;
+    private static final int DEFAULT_TIMEOUT = 3000;
+
+    private final Activity activity;
+    private final VideoView videoView;
+    private final View videoBox;
+    private final ImageView playButton;
+    private final TextView titleView;
+    private final TextView settingsButton;
+    private final TextView bookmarkButton;
+    private final ProgressBar loading;
+    private final ControlPanel controlPanel;
+    private final int portraitHeight;
+
+    private final OnSettingsClickedInterface settingsListener;
+    private final OnBookmarkClickedInterface bookmarkListener;
+    private final OnVideoCompletedInterface videoCompletedListener;
+    private Runnable oncomplete;
+    private OnInfoListener onInfoListener;
+    private OnErrorListener onErrorListener;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private String url;
+    /** True once the URL has been handed to the VideoView (play), false after stop. */
+    private boolean opened;
+    private int pausedPosition;
+    private boolean playingWhenPaused;
+
+    private HashMap<String, String> qualities;
+    private HashMap<String, String> bookmarkMap;
+    private String bookmarkCourseId;
+    private String bookmarkCurriculumId;
+    private String bookmarkLearnerId;
+    private long bookmarkTime;
+
+    public GiraffePlayer(Activity activity, OnSettingsClickedInterface settingsListener,
+                         OnBookmarkClickedInterface bookmarkListener, OnVideoCompletedInterface videoCompletedListener) {
+        this.activity = activity;
+        this.settingsListener = settingsListener;
+        this.bookmarkListener = bookmarkListener;
+        this.videoCompletedListener = videoCompletedListener;
+
+        videoBox = activity.findViewById(R.id.app_video_box);
+        videoView = (VideoView) activity.findViewById(R.id.video_view);
+        playButton = (ImageView) activity.findViewById(R.id.app_video_play);
+        titleView = (TextView) activity.findViewById(R.id.app_video_title);
+        settingsButton = (TextView) activity.findViewById(R.id.app_video_settings);
+        bookmarkButton = (TextView) activity.findViewById(R.id.app_video_bookmark);
+        loading = (ProgressBar) activity.findViewById(R.id.app_video_loading);
+        portraitHeight = videoBox.getLayoutParams().height;
+
+        controlPanel = new ControlPanel();
+        controlPanel.setMediaPlayer(videoView);
+        controlPanel.setAnchorView(videoBox);
+
+        settingsButton.setVisibility(View.GONE);
+        bookmarkButton.setVisibility(View.GONE);
+        loading.setVisibility(View.GONE);
+
+        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                loading.setVisibility(View.GONE);
+                controlPanel.updateProgress();
+            }
+        });
+        videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                controlPanel.updateProgress();
+                controlPanel.show(0);
+                if (oncomplete != null) {
+                    oncomplete.run();
+                }
+                if (videoCompletedListener != null) {
+                    videoCompletedListener.OnVideoCompleted();
+                }
+            }
+        });
+        videoView.setOnInfoListener(new MediaPlayer.OnInfoListener() {
+            @Override
+            public boolean onInfo(MediaPlayer mp, int what, int extra) {
+                if (what == MEDIA_INFO_BUFFERING_START) {
+                    loading.setVisibility(View.VISIBLE);
+                } else if (what == MEDIA_INFO_BUFFERING_END || what == MEDIA_INFO_VIDEO_RENDERING_START) {
+                    loading.setVisibility(View.GONE);
+                }
+                if (onInfoListener != null) {
+                    onInfoListener.onInfo(what, extra);
+                }
+                return true;
+            }
+        });
+        videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                loading.setVisibility(View.GONE);
+                controlPanel.show(0);
+                if (onErrorListener != null) {
+                    onErrorListener.onError(what, extra);
+                }
+                // Handled here: the VideoView shows no dialog of its own.
+                return true;
+            }
+        });
+
+        playButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!opened) {
+                    if (url != null && url.length() > 0) {
+                        play(url);
+                    }
+                } else if (videoView.isPlaying()) {
+                    videoView.pause();
+                    controlPanel.show(0);
+                } else {
+                    videoView.start();
+                    controlPanel.show();
+                }
+                controlPanel.updateProgress();
+            }
+        });
+        settingsButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showQualityList();
+            }
+        });
+        bookmarkButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (bookmarkListener != null) {
+                    // Before playback has a position the time given with the bookmark data is used.
+                    long time = videoView.isPlaying() || getCurrentPosition() > 0 ? getCurrentPosition() : bookmarkTime;
+                    bookmarkListener.OnBookmarkClicked(bookmarkMap, bookmarkCourseId, bookmarkCurriculumId,
+                            bookmarkLearnerId, Long.valueOf(time));
+                }
+            }
+        });
+        activity.findViewById(R.id.app_video_fullscreen).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isLandscape()) {
+                    GiraffePlayer.this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                } else {
+                    GiraffePlayer.this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+                }
+            }
+        });
+    }
+
+    public GiraffePlayer onComplete(Runnable callback) {
+        this.oncomplete = callback;
+        return this;
+    }
+
+    public GiraffePlayer onInfo(OnInfoListener listener) {
+        this.onInfoListener = listener;
+        return this;
+    }
+
+    public GiraffePlayer onError(OnErrorListener listener) {
+        this.onErrorListener = listener;
+        return this;
+    }
+
+    /**
+     * Sets the video without starting it; the play button starts it.
+     */
+    public void setUrl(String url) {
+        if (opened) {
+            stop();
+        }
+        this.url = url;
+        controlPanel.show(0);
+    }
+
+    public void play(String url) {
+        this.url = url;
+        opened = true;
+        loading.setVisibility(View.VISIBLE);
+        videoView.setVideoURI(Uri.parse(url));
+        videoView.start();
+        controlPanel.show();
+        handler.removeCallbacks(progressUpdater);
+        handler.post(progressUpdater);
+    }
+
+    public void setTitle(CharSequence title) {
+        titleView.setText(title);
+    }
+
+    /**
+     * Moves to the given position in milliseconds; before the video is prepared the position is
+     * applied once it is.
+     */
+    public void seekTo(int msec, boolean showControlPanel) {
+        videoView.seekTo(msec);
+        if (showControlPanel) {
+            controlPanel.show();
+        }
+        controlPanel.updateProgress();
+    }
+
+    public int getCurrentPosition() {
+        return videoView.getCurrentPosition();
+    }
+
+    public int getDuration() {
+        return videoView.getDuration();
+    }
+
+    public boolean isPlaying() {
+        return videoView.isPlaying();
+    }
+
+    public void stop() {
+        videoView.stopPlayback();
+        opened = false;
+        handler.removeCallbacks(progressUpdater);
+        loading.setVisibility(View.GONE);
+        controlPanel.updateProgress();
+        controlPanel.show(0);
+    }
+
+    public void setTooltip(HashMap<String, String> qualities) {
+        this.qualities = qualities;
+        settingsButton.setVisibility(qualities != null && qualities.size() > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    public void setBookMarkData(HashMap<String, String> bookmark, String courseId, String curriculumId, String learnerId, long time) {
+        this.bookmarkMap = bookmark;
+        this.bookmarkCourseId = courseId;
+        this.bookmarkCurriculumId = curriculumId;
+        this.bookmarkLearnerId = learnerId;
+        this.bookmarkTime = time;
+        bookmarkButton.setVisibility(bookmarkListener != null ? View.VISIBLE : View.GONE);
+    }
+
+    public void onPause() {
+        if (opened) {
+            pausedPosition = videoView.getCurrentPosition();
+            playingWhenPaused = videoView.isPlaying();
+            videoView.pause();
+        }
+        handler.removeCallbacks(progressUpdater);
+    }
+
+    public void onResume() {
+        if (opened) {
+            // The VideoView reopens the video when its surface comes back; the position and the
+            // playing state are applied once it is prepared again.
+            if (pausedPosition > 0) {
+                videoView.seekTo(pausedPosition);
+            }
+            if (playingWhenPaused) {
+                videoView.start();
+            }
+            handler.removeCallbacks(progressUpdater);
+            handler.post(progressUpdater);
+        }
+    }
+
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        videoView.stopPlayback();
+        opened = false;
+    }
+
+    /**
+     * Landscape shows the video over the whole screen, portrait in its box.
+     */
+    public void onConfigurationChanged(Configuration newConfig) {
+        boolean landscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
+        ViewGroup.LayoutParams params = videoBox.getLayoutParams();
+        ActionBar actionBar = activity instanceof AppCompatActivity
+                ? ((AppCompatActivity) activity).getSupportActionBar() : null;
+        if (landscape) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            params.height = activity.getResources().getDisplayMetrics().heightPixels;
+            if (actionBar != null) {
+                actionBar.hide();
+            }
+        } else {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            params.height = portraitHeight;
+            if (actionBar != null) {
+                actionBar.show();
+            }
+        }
+        videoBox.setLayoutParams(params);
+    }
+
+    /**
+     * @return true when back only left the full-screen (landscape) view.
+     */
+    public boolean onBackPressed() {
+        if (isLandscape()) {
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            return true;
+        }
+        return false;
+    }
+
+    private boolean isLandscape() {
+        return activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    private void showQualityList() {
+        if (qualities == null || qualities.size() == 0) {
+            return;
+        }
+        final HashMap<String, String> shown = qualities;
+        // Same key order as the adapter's rows (taken from the same map, unchanged in between).
+        final String[] keys = shown.keySet().toArray(new String[shown.size()]);
+        new AlertDialog.Builder(activity)
+                .setTitle("Quality")
+                .setAdapter(new Quality_ListAdapter(activity, shown), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        if (settingsListener != null) {
+                            settingsListener.OnSettingsClicked(shown.get(keys[which]), keys[which]);
+                        }
+                    }
+                })
+                .show();
+    }
+
+    private final Runnable progressUpdater = new Runnable() {
+        @Override
+        public void run() {
+            controlPanel.updateProgress();
+            if (opened) {
+                handler.postDelayed(this, 1000);
+            }
+        }
+    };
+
+    private static String formatTime(int ms) {
+        if (ms < 0) {
+            ms = 0;
+        }
+        int totalSeconds = ms / 1000;
+        int seconds = totalSeconds % 60;
+        int minutes = (totalSeconds / 60) % 60;
+        int hours = totalSeconds / 3600;
+        if (hours > 0) {
+            return String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds);
+        }
+        return String.format(Locale.US, "%02d:%02d", minutes, seconds);
+    }
+
+    /**
+     * The player's control bars (play button, title bar, seek bar and times) over the video: shown
+     * on a tap on the video, hidden again after a while during playback.
+     */
+    private class ControlPanel implements IMediaController {
+
+        private final View topBox = activity.findViewById(R.id.app_video_top_box);
+        private final View bottomBox = activity.findViewById(R.id.app_video_bottom_box);
+        private final SeekBar seekBar = (SeekBar) activity.findViewById(R.id.app_video_seekBar);
+        private final TextView currentTime = (TextView) activity.findViewById(R.id.app_video_currentTime);
+        private final TextView endTime = (TextView) activity.findViewById(R.id.app_video_endTime);
+        private MediaController.MediaPlayerControl player;
+        private boolean showing = true;
+
+        private final Runnable hider = new Runnable() {
+            @Override
+            public void run() {
+                if (player != null && player.isPlaying()) {
+                    hide();
+                }
+            }
+        };
+
+        ControlPanel() {
+            seekBar.setMax(1000);
+            seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                @Override
+                public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                    if (fromUser && player != null) {
+                        int duration = player.getDuration();
+                        if (duration > 0) {
+                            int position = (int) ((long) duration * progress / 1000);
+                            player.seekTo(position);
+                            currentTime.setText(formatTime(position));
+                        }
+                    }
+                }
+
+                @Override
+                public void onStartTrackingTouch(SeekBar bar) {
+                    show(0);
+                }
+
+                @Override
+                public void onStopTrackingTouch(SeekBar bar) {
+                    show();
+                }
+            });
+        }
+
+        void updateProgress() {
+            if (player == null) {
+                return;
+            }
+            int position = opened ? player.getCurrentPosition() : 0;
+            int duration = opened ? player.getDuration() : 0;
+            seekBar.setProgress(duration > 0 ? (int) (1000L * position / duration) : 0);
+            currentTime.setText(formatTime(position));
+            endTime.setText(formatTime(duration));
+            playButton.setImageResource(player.isPlaying()
+                    ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
+        }
+
+        @Override
+        public void setEnabled(boolean enabled) {
+            playButton.setEnabled(enabled);
+            seekBar.setEnabled(enabled);
+        }
+
+        @Override
+        public void setMediaPlayer(MediaController.MediaPlayerControl player) {
+            this.player = player;
+        }
+
+        @Override
+        public void setAnchorView(View view) {
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (isShowing()) {
+                        hide();
+                    } else {
+                        show();
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void show() {
+            show(DEFAULT_TIMEOUT);
+        }
+
+        /**
+         * @param timeout milliseconds after which the bars hide while playing; 0 keeps them.
+         */
+        @Override
+        public void show(int timeout) {
+            topBox.setVisibility(View.VISIBLE);
+            bottomBox.setVisibility(View.VISIBLE);
+            playButton.setVisibility(View.VISIBLE);
+            showing = true;
+            handler.removeCallbacks(hider);
+            if (timeout > 0) {
+                handler.postDelayed(hider, timeout);
+            }
+        }
+
+        @Override
+        public void hide() {
+            topBox.setVisibility(View.GONE);
+            bottomBox.setVisibility(View.GONE);
+            playButton.setVisibility(View.GONE);
+            showing = false;
+            handler.removeCallbacks(hider);
+        }
+
+        @Override
+        public boolean isShowing() {
+            return showing;
+        }
+
+        @Override
+        public void showOnce(View decorView) {
+            setAnchorView(decorView);
+            show();
+        }
+    }
+}
