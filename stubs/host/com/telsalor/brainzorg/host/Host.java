@@ -11,6 +11,9 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.graphics.PixelFormat;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,12 +25,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.Deque;
 
 /**
@@ -40,13 +49,20 @@ public class Host {
     public static final int PORT = Integer.getInteger("brainzorg.port", 8765);
     private static boolean providersStarted;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-    private final Deque<Integer> requestCodes = new ArrayDeque<>();
+    private final Deque<Integer> requestCodes = new ArrayDeque<>();   // how each activity on the stack was started
+    /** Intents the app handed to other apps (browser, viewer, sign-in), oldest first. */
+    public final java.util.List<Intent> handedOut = new ArrayList<>();
+    private final Set<View> surfaces = Collections.newSetFromMap(new WeakHashMap<View, Boolean>());
     private final boolean print;
     private int pictures;
 
     public Host(boolean print) {
         this.print = print;
+        // libraries ask the VM's name to know they run on Android (Retrofit then answers on the main thread)
+        System.setProperty("java.vm.name", "Dalvik");
         BackendServer.start(PORT);
+        // the device's media engine: every video plays for two seconds (the length of the server's placeholder)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 50));
         if (!providersStarted) {
             providersStarted = true;
             startProviders();
@@ -58,11 +74,11 @@ public class Host {
         try {
             android.content.Context app = RuntimeEnvironment.getApplication();
             ProviderInfo[] providers = app.getPackageManager()
-                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
             for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
                 @SuppressWarnings("unchecked")
                 Class<? extends ContentProvider> cls = (Class<? extends ContentProvider>) Class.forName(info.name);
-                Robolectric.setupContentProvider(cls, info.authority);
+                Robolectric.buildContentProvider(cls).create(info);
             }
         } catch (Exception e) {
             throw new IllegalStateException("a provider did not start", e);
@@ -76,12 +92,20 @@ public class Host {
     }
 
     public Activity launch(Intent intent) {
+        return launch(intent, -1);
+    }
+
+    private Activity launch(Intent intent, int requestCode) {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            if (!stack.isEmpty() && !current().isFinishing()) stack.peek().pause().stop();
+            if (!stack.isEmpty()) {
+                if (current().isFinishing()) finishTop(false);
+                else stack.peek().pause().stop();
+            }
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
             stack.push(c);
+            requestCodes.push(requestCode);
             show(c.get());
             return c.get();
         } catch (ClassNotFoundException e) {
@@ -109,7 +133,7 @@ public class Host {
             step();
         }
         if (!cls.isInstance(current())) {
-            throw new AssertionError("expected " + cls.getSimpleName() + " but " + describe(current()));
+            throw new AssertionError("expected " + cls.getSimpleName() + " but " + screen());
         }
         return cls.cast(current());
     }
@@ -123,27 +147,45 @@ public class Host {
         }
         Activity top = current();
         if (top == null) return;
-        ShadowActivity.IntentForResult started = shadowOf(top).getNextStartedActivityForResult();
-        if (started != null && started.intent.getComponent() != null) {
-            while (shadowOf(top).getNextStartedActivityForResult() != null) { /* only the last start shows */ }
-            requestCodes.push(started.requestCode);
-            launch(started.intent);
+        createSurfaces(top.getWindow().getDecorView());
+        ShadowActivity.IntentForResult started = null;
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(top).getNextStartedActivityForResult()) != null; ) {
+            if (next.intent.getComponent() == null) handedOut.add(0, next.intent);   // a browser, viewer, sign-in...
+            else if (started == null) started = next;                             // only the last start shows
+        }
+        if (started != null) {
+            launch(started.intent, started.requestCode);
         } else if (top.isFinishing()) {
-            finishTop();
+            finishTop(true);
         }
     }
 
-    private void finishTop() {
+    /** The compositor's part: a shown SurfaceView gets its surface (a video view then opens its video). */
+    private void createSurfaces(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof SurfaceView && view.isAttachedToWindow() && surfaces.add(view)) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+                callback.surfaceCreated(holder);
+                callback.surfaceChanged(holder, PixelFormat.RGBA_8888, view.getWidth(), view.getHeight());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) createSurfaces(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    private void finishTop(boolean resumeBelow) {
         ActivityController<? extends Activity> done = stack.pop();
         Activity finished = done.get();
-        int requestCode = requestCodes.isEmpty() ? -1 : requestCodes.pop();
+        int requestCode = requestCodes.pop();
         done.pause().stop().destroy();
         if (stack.isEmpty()) return;
         if (requestCode >= 0) {
             shadowOf(stack.peek().get()).receiveResult(finished.getIntent(),
                     shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         }
-        if (!current().isFinishing()) {
+        if (resumeBelow && !current().isFinishing()) {
             stack.peek().restart().resume();
             show(current());
         }
