@@ -16,6 +16,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.telsalor.brainzorg.server.BackendServer;
@@ -46,7 +47,8 @@ import java.util.Deque;
  * print and picture what a screen shows.
  */
 public class Host {
-    public static final int PORT = Integer.getInteger("brainzorg.port", 8765);
+    /** The server replacement's port: brainzorg.port, else a free one; the app's base setting points at it. */
+    public static final int PORT = port();
     private static boolean providersStarted;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Integer> requestCodes = new ArrayDeque<>();   // how each activity on the stack was started
@@ -63,10 +65,27 @@ public class Host {
         BackendServer.start(PORT);
         // the device's media engine: every video plays for two seconds (the length of the server's placeholder)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 50));
+        // an installed app is signed: its package info carries the signing certificate
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new android.content.pm.Signature[] {new android.content.pm.Signature("308201a2")};
         if (!providersStarted) {
             providersStarted = true;
             startProviders();
         }
+    }
+
+    private static int port() {
+        if (System.getProperty("brainzorg.port") == null) {
+            try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+                System.setProperty("brainzorg.port", "" + free.getLocalPort());
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        int port = Integer.getInteger("brainzorg.port");
+        if (System.getProperty("brainzorg.server") == null) System.setProperty("brainzorg.server", "http://127.0.0.1:" + port + "/api/");
+        return port;
     }
 
     /** Starts the manifest's content providers, as Android does before the first activity. */
@@ -216,6 +235,8 @@ public class Host {
         if (top != null) out.append(texts(top.getWindow().getDecorView()));
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) out.append("[dialog]\n").append(texts(dialog.getWindow().getDecorView()));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) out.append("[popup]\n").append(texts(popup.getContentView()));
         if (ShadowToast.getTextOfLatestToast() != null) out.append("[toast] ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         return out.toString();
     }
