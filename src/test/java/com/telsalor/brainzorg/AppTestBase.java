@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import com.telsalor.brainzorg.Activity.LoginActivity;
 import com.telsalor.brainzorg.App.WelcomeVideostorage;
 import com.telsalor.brainzorg.host.Host;
 import com.telsalor.brainzorg.server.BackendServer;
@@ -12,6 +13,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs run as a person runs them: from the launcher, through the app's screens, against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +34,17 @@ public abstract class AppTestBase {
         DashBoard dashBoard = host.runUntil(DashBoard.class, 20000);
         host.run(1500);
         return dashBoard;
+    }
+
+    /** Logs in from the dashboard as a person does: menu item "Login" (R.id.profile), LoginActivity, log-in button;
+     *  runs until the dashboard is back. */
+    protected DashBoard login(String email, String password) {
+        shadowOf(host.current()).clickMenuItem(R.id.profile);
+        until(LoginActivity.class);
+        type(R.id.user_name_edt_login, email);
+        type(R.id.psd_edt_login, password);
+        tap(R.id.login);
+        return until(DashBoard.class);
     }
 
     protected View view(int id) {

@@ -235,9 +235,7 @@ public class FeaturedReview extends Fragment {
                 }
                 System.out.println("Featured Reviews Calleddddddddddddddddddddddddddddddddddddddddddddddddd");
 
-                // The activity is created with new, not started, so it has no Android context of
-                // its own when its method is called.
-                GoToCoursesDetailActivity go = new GoToCoursesDetailActivity();
+                GoToCoursesDetailActivity go = (GoToCoursesDetailActivity) getActivity();
                 if (Validations.haveNetworkConnection(context)) {
                     String api = SplashActivity.MAP_ALL_KEYS.get("Get_Course_unit_detail_API");
                     if (api != null) {

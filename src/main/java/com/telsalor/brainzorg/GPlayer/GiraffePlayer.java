@@ -11,6 +11,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -19,18 +21,18 @@ import android.widget.MediaController;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import android.widget.VideoView;
 
 import com.telsalor.brainzorg.Adapter.Quality_ListAdapter;
 import com.telsalor.brainzorg.R;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Locale;
 
 /**
- * Video player bound to an activity whose layout includes giraffe_player: it plays a URL in the
- * activity's VideoView (Android's MediaPlayer) and drives the play button, seek bar, times, title,
- * quality button (the qualities given to setTooltip) and bookmark button (the data given to
+ * Video player bound to an activity whose layout includes giraffe_player: it plays a URL with
+ * Android's MediaPlayer on the activity's SurfaceView and drives the play button, seek bar, times,
+ * title, quality button (the qualities given to setTooltip) and bookmark button (the data given to
  * setBookMarkData). Every instance looks up the same views, so a player built later for the same
  * activity takes the views (and their callbacks) over from an earlier one.
  */
@@ -73,7 +75,7 @@ public class GiraffePlayer {
     private static final int DEFAULT_TIMEOUT = 3000;
 
     private final Activity activity;
-    private final VideoView videoView;
+    private final SurfaceView videoView;
     private final View videoBox;
     private final ImageView playButton;
     private final TextView titleView;
@@ -92,9 +94,14 @@ public class GiraffePlayer {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private String url;
-    /** True once the URL has been handed to the VideoView (play), false after stop. */
-    private boolean opened;
-    private int pausedPosition;
+    /** The player of the URL given to play (a new one each time), null before play and after stop. */
+    private MediaPlayer mediaPlayer;
+    /** The video surface while it exists. */
+    private SurfaceHolder surface;
+    private boolean prepared;
+    /** Wanted playing state and position, applied once the player is prepared. */
+    private boolean playing;
+    private int pendingSeek;
     private boolean playingWhenPaused;
 
     private HashMap<String, String> qualities;
@@ -112,7 +119,7 @@ public class GiraffePlayer {
         this.videoCompletedListener = videoCompletedListener;
 
         videoBox = activity.findViewById(R.id.app_video_box);
-        videoView = (VideoView) activity.findViewById(R.id.video_view);
+        videoView = (SurfaceView) activity.findViewById(R.id.video_view);
         playButton = (ImageView) activity.findViewById(R.id.app_video_play);
         titleView = (TextView) activity.findViewById(R.id.app_video_title);
         settingsButton = (TextView) activity.findViewById(R.id.app_video_settings);
@@ -121,72 +128,46 @@ public class GiraffePlayer {
         portraitHeight = videoBox.getLayoutParams().height;
 
         controlPanel = new ControlPanel();
-        controlPanel.setMediaPlayer(videoView);
         controlPanel.setAnchorView(videoBox);
 
         settingsButton.setVisibility(View.GONE);
         bookmarkButton.setVisibility(View.GONE);
         loading.setVisibility(View.GONE);
 
-        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        videoView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
-            public void onPrepared(MediaPlayer mp) {
-                loading.setVisibility(View.GONE);
-                controlPanel.updateProgress();
-            }
-        });
-        videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer mp) {
-                controlPanel.updateProgress();
-                controlPanel.show(0);
-                if (oncomplete != null) {
-                    oncomplete.run();
-                }
-                if (videoCompletedListener != null) {
-                    videoCompletedListener.OnVideoCompleted();
+            public void surfaceCreated(SurfaceHolder holder) {
+                surface = holder;
+                if (mediaPlayer != null) {
+                    mediaPlayer.setDisplay(holder);
                 }
             }
-        });
-        videoView.setOnInfoListener(new MediaPlayer.OnInfoListener() {
+
             @Override
-            public boolean onInfo(MediaPlayer mp, int what, int extra) {
-                if (what == MEDIA_INFO_BUFFERING_START) {
-                    loading.setVisibility(View.VISIBLE);
-                } else if (what == MEDIA_INFO_BUFFERING_END || what == MEDIA_INFO_VIDEO_RENDERING_START) {
-                    loading.setVisibility(View.GONE);
-                }
-                if (onInfoListener != null) {
-                    onInfoListener.onInfo(what, extra);
-                }
-                return true;
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
             }
-        });
-        videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+
             @Override
-            public boolean onError(MediaPlayer mp, int what, int extra) {
-                loading.setVisibility(View.GONE);
-                controlPanel.show(0);
-                if (onErrorListener != null) {
-                    onErrorListener.onError(what, extra);
+            public void surfaceDestroyed(SurfaceHolder holder) {
+                surface = null;
+                if (mediaPlayer != null) {
+                    mediaPlayer.setDisplay(null);
                 }
-                // Handled here: the VideoView shows no dialog of its own.
-                return true;
             }
         });
 
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!opened) {
+                if (mediaPlayer == null) {
                     if (url != null && url.length() > 0) {
                         play(url);
                     }
-                } else if (videoView.isPlaying()) {
-                    videoView.pause();
+                } else if (isPlaying()) {
+                    setPlaying(false);
                     controlPanel.show(0);
                 } else {
-                    videoView.start();
+                    setPlaying(true);
                     controlPanel.show();
                 }
                 controlPanel.updateProgress();
@@ -203,7 +184,7 @@ public class GiraffePlayer {
             public void onClick(View v) {
                 if (bookmarkListener != null) {
                     // Before playback has a position the time given with the bookmark data is used.
-                    long time = videoView.isPlaying() || getCurrentPosition() > 0 ? getCurrentPosition() : bookmarkTime;
+                    long time = isPlaying() || getCurrentPosition() > 0 ? getCurrentPosition() : bookmarkTime;
                     bookmarkListener.OnBookmarkClicked(bookmarkMap, bookmarkCourseId, bookmarkCurriculumId,
                             bookmarkLearnerId, Long.valueOf(time));
                 }
@@ -240,7 +221,7 @@ public class GiraffePlayer {
      * Sets the video without starting it; the play button starts it.
      */
     public void setUrl(String url) {
-        if (opened) {
+        if (mediaPlayer != null) {
             stop();
         }
         this.url = url;
@@ -249,10 +230,73 @@ public class GiraffePlayer {
 
     public void play(String url) {
         this.url = url;
-        opened = true;
+        release();
+        mediaPlayer = new MediaPlayer();
+        playing = true;
+        pendingSeek = 0;
         loading.setVisibility(View.VISIBLE);
-        videoView.setVideoURI(Uri.parse(url));
-        videoView.start();
+        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                prepared = true;
+                loading.setVisibility(View.GONE);
+                if (pendingSeek > 0) {
+                    mp.seekTo(pendingSeek);
+                }
+                if (playing) {
+                    mp.start();
+                }
+                controlPanel.updateProgress();
+            }
+        });
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                playing = false;
+                controlPanel.updateProgress();
+                controlPanel.show(0);
+                if (oncomplete != null) {
+                    oncomplete.run();
+                }
+                if (videoCompletedListener != null) {
+                    videoCompletedListener.OnVideoCompleted();
+                }
+            }
+        });
+        mediaPlayer.setOnInfoListener(new MediaPlayer.OnInfoListener() {
+            @Override
+            public boolean onInfo(MediaPlayer mp, int what, int extra) {
+                if (what == MEDIA_INFO_BUFFERING_START) {
+                    loading.setVisibility(View.VISIBLE);
+                } else if (what == MEDIA_INFO_BUFFERING_END || what == MEDIA_INFO_VIDEO_RENDERING_START) {
+                    loading.setVisibility(View.GONE);
+                }
+                if (onInfoListener != null) {
+                    onInfoListener.onInfo(what, extra);
+                }
+                return true;
+            }
+        });
+        MediaPlayer.OnErrorListener errorListener = new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                prepared = false;
+                loading.setVisibility(View.GONE);
+                controlPanel.show(0);
+                if (onErrorListener != null) {
+                    onErrorListener.onError(what, extra);
+                }
+                return true;
+            }
+        };
+        mediaPlayer.setOnErrorListener(errorListener);
+        try {
+            mediaPlayer.setDisplay(surface);
+            mediaPlayer.setDataSource(activity, Uri.parse(url));
+            mediaPlayer.prepareAsync();
+        } catch (IOException e) {
+            errorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        }
         controlPanel.show();
         handler.removeCallbacks(progressUpdater);
         handler.post(progressUpdater);
@@ -267,7 +311,11 @@ public class GiraffePlayer {
      * applied once it is.
      */
     public void seekTo(int msec, boolean showControlPanel) {
-        videoView.seekTo(msec);
+        if (prepared) {
+            mediaPlayer.seekTo(msec);
+        } else {
+            pendingSeek = msec;
+        }
         if (showControlPanel) {
             controlPanel.show();
         }
@@ -275,20 +323,31 @@ public class GiraffePlayer {
     }
 
     public int getCurrentPosition() {
-        return videoView.getCurrentPosition();
+        return prepared ? mediaPlayer.getCurrentPosition() : 0;
     }
 
     public int getDuration() {
-        return videoView.getDuration();
+        return prepared ? mediaPlayer.getDuration() : -1;
     }
 
     public boolean isPlaying() {
-        return videoView.isPlaying();
+        return prepared && mediaPlayer.isPlaying();
+    }
+
+    /**
+     * Starts or pauses playback; before the player is prepared the state is applied once it is.
+     */
+    private void setPlaying(boolean play) {
+        playing = play;
+        if (prepared && play) {
+            mediaPlayer.start();
+        } else if (isPlaying()) {
+            mediaPlayer.pause();
+        }
     }
 
     public void stop() {
-        videoView.stopPlayback();
-        opened = false;
+        release();
         handler.removeCallbacks(progressUpdater);
         loading.setVisibility(View.GONE);
         controlPanel.updateProgress();
@@ -310,23 +369,17 @@ public class GiraffePlayer {
     }
 
     public void onPause() {
-        if (opened) {
-            pausedPosition = videoView.getCurrentPosition();
-            playingWhenPaused = videoView.isPlaying();
-            videoView.pause();
+        if (mediaPlayer != null) {
+            playingWhenPaused = playing;
+            setPlaying(false);
         }
         handler.removeCallbacks(progressUpdater);
     }
 
     public void onResume() {
-        if (opened) {
-            // The VideoView reopens the video when its surface comes back; the position and the
-            // playing state are applied once it is prepared again.
-            if (pausedPosition > 0) {
-                videoView.seekTo(pausedPosition);
-            }
+        if (mediaPlayer != null) {
             if (playingWhenPaused) {
-                videoView.start();
+                setPlaying(true);
             }
             handler.removeCallbacks(progressUpdater);
             handler.post(progressUpdater);
@@ -335,8 +388,15 @@ public class GiraffePlayer {
 
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
-        videoView.stopPlayback();
-        opened = false;
+        release();
+    }
+
+    private void release() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        prepared = false;
     }
 
     /**
@@ -403,7 +463,7 @@ public class GiraffePlayer {
         @Override
         public void run() {
             controlPanel.updateProgress();
-            if (opened) {
+            if (mediaPlayer != null) {
                 handler.postDelayed(this, 1000);
             }
         }
@@ -434,13 +494,12 @@ public class GiraffePlayer {
         private final SeekBar seekBar = (SeekBar) activity.findViewById(R.id.app_video_seekBar);
         private final TextView currentTime = (TextView) activity.findViewById(R.id.app_video_currentTime);
         private final TextView endTime = (TextView) activity.findViewById(R.id.app_video_endTime);
-        private MediaController.MediaPlayerControl player;
         private boolean showing = true;
 
         private final Runnable hider = new Runnable() {
             @Override
             public void run() {
-                if (player != null && player.isPlaying()) {
+                if (isPlaying()) {
                     hide();
                 }
             }
@@ -451,11 +510,11 @@ public class GiraffePlayer {
             seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-                    if (fromUser && player != null) {
-                        int duration = player.getDuration();
+                    if (fromUser) {
+                        int duration = getDuration();
                         if (duration > 0) {
                             int position = (int) ((long) duration * progress / 1000);
-                            player.seekTo(position);
+                            mediaPlayer.seekTo(position);
                             currentTime.setText(formatTime(position));
                         }
                     }
@@ -474,15 +533,12 @@ public class GiraffePlayer {
         }
 
         void updateProgress() {
-            if (player == null) {
-                return;
-            }
-            int position = opened ? player.getCurrentPosition() : 0;
-            int duration = opened ? player.getDuration() : 0;
+            int position = getCurrentPosition();
+            int duration = getDuration();
             seekBar.setProgress(duration > 0 ? (int) (1000L * position / duration) : 0);
             currentTime.setText(formatTime(position));
             endTime.setText(formatTime(duration));
-            playButton.setImageResource(player.isPlaying()
+            playButton.setImageResource(isPlaying()
                     ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
         }
 
@@ -494,7 +550,7 @@ public class GiraffePlayer {
 
         @Override
         public void setMediaPlayer(MediaController.MediaPlayerControl player) {
-            this.player = player;
+            // The panel reads GiraffePlayer's own MediaPlayer (getCurrentPosition, getDuration, isPlaying).
         }
 
         @Override
