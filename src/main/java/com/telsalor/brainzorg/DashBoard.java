@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -15,6 +16,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -789,9 +791,10 @@ String learner_id="0";
         countTextView.bringToFront();
 
 
-        countTextView.setText("2");
         if (!loginStorage.CheckLogin("Lerrner_Id", ctx)) {
             alertBadgeLayout.setVisibility(View.INVISIBLE);
+        } else {
+            getUserNotificationCounter("" + loginStorage.read("Lerrner_Id", 3));
         }
 
        MenuItem  profile = menu.findItem(R.id.profile);
@@ -813,6 +816,8 @@ String learner_id="0";
     @Override
     protected void onResume() {
         super.onResume();
+        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter(DataStorage.REGISTRATION_COMPLETE));
+        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter(DataStorage.PUSH_NOTIFICATION));
         System.out.println("this is on resume called ::::: ");
         String GET_POPULAR_COURSE_LIST_API = MAP_ALL_KEYS.get("GET_POPULAR_COURSE_LIST_API");
         if (GET_POPULAR_COURSE_LIST_API != null) {
@@ -843,6 +848,12 @@ String learner_id="0";
             }
         }
 
+    }
+
+    @Override
+    protected void onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mRegistrationBroadcastReceiver);
+        super.onPause();
     }
 
     private void DisplayTooltipWithoutLogin(View view) {
@@ -1199,6 +1210,8 @@ String userName ;
                                                         countTextView.setText("" + (unread_notifications_count));
                                                         alertBadgeLayout.setVisibility(View.VISIBLE);
                                                     }
+                                                } else if (alertBadgeLayout != null) {
+                                                    alertBadgeLayout.setVisibility(View.INVISIBLE);
                                                 }
                                             }catch(Exception e){
                                                 System.out.println("SOME ISSUE IN TO DISPLAY COUNTER DASHBOARD ::::::::::: ");

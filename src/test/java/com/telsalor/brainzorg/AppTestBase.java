@@ -2,7 +2,11 @@ package com.telsalor.brainzorg;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.telsalor.brainzorg.Activity.LoginActivity;
 import com.telsalor.brainzorg.App.WelcomeVideostorage;
@@ -71,7 +75,63 @@ public abstract class AppTestBase {
         return screen;
     }
 
+    /** Taps what shows exactly this text inside root (a screen, list, dialog or popup): the nearest view with a click
+     *  listener (or the check box), else the list item that holds it. */
+    protected void tapText(View root, String text) {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("\"" + text + "\" not shown in:\n" + Host.texts(root));
+        while (!v.hasOnClickListeners() && !(v instanceof CompoundButton) && v.getParent() instanceof View
+                && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners() && !(v instanceof CompoundButton)) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
+            v.performClick();
+        }
+        host.run(300);
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     protected <T extends Activity> T until(Class<T> cls) {
         return host.runUntil(cls, 15000);
+    }
+
+    /** Runs until the toast was shown (not only the latest one), at most 5 s. */
+    protected void toasted(String text) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!org.robolectric.shadows.ShadowToast.showedToast(text) && System.currentTimeMillis() < end) host.run(50);
+        if (!org.robolectric.shadows.ShadowToast.showedToast(text)) throw new AssertionError(text + " not toasted on:\n" + host.screen());
+    }
+
+    /** The row of a list (ListView, RecyclerView...) that shows the text, laid out tall enough for all rows; waits up to 8 s. */
+    protected View rowShowing(ViewGroup list, String text) {
+        long end = System.currentTimeMillis() + 8000;
+        do {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 6000);
+            for (int i = 0; i < list.getChildCount(); i++) if (Host.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+            host.run(100);
+        } while (System.currentTimeMillis() < end);
+        throw new AssertionError("no row \"" + text + "\" in:\n" + Host.texts(list));
+    }
+
+    /** What the server answers now to a GET of an endpoint the app uses (api.md), with the key the app got at its start. */
+    protected static String serverGet(String api, String query) {
+        String url = com.telsalor.brainzorg.CommonCls.URL.BASE + api + "?S_Key=" + com.telsalor.brainzorg.Activity.SplashActivity.MAP_ALL_KEYS.get(api) + "&" + query;
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").hasNext() ? in.next() : "";
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

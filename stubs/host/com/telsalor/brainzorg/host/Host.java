@@ -54,6 +54,8 @@ public class Host {
     private final Deque<Integer> requestCodes = new ArrayDeque<>();   // how each activity on the stack was started
     /** Intents the app handed to other apps (browser, viewer, sign-in), oldest first. */
     public final java.util.List<Intent> handedOut = new ArrayList<>();
+    /** The media the device was asked to play (ShadowMediaPlayer data sources), oldest first. */
+    public final java.util.List<org.robolectric.shadows.util.DataSource> played = new ArrayList<>();
     private final Set<View> surfaces = Collections.newSetFromMap(new WeakHashMap<View, Boolean>());
     private final boolean print;
     private int pictures;
@@ -64,11 +66,25 @@ public class Host {
         System.setProperty("java.vm.name", "Dalvik");
         BackendServer.start(PORT);
         // the device's media engine: every video plays for two seconds (the length of the server's placeholder)
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 50));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(2000, 50);
+        });
         // an installed app is signed: its package info carries the signing certificate
         android.content.Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new android.content.pm.Signature[] {new android.content.pm.Signature("308201a2")};
+        // Android grants the manifest's normal permissions at install (the dangerous ones are asked for at run time)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET,
+                android.Manifest.permission.ACCESS_NETWORK_STATE, android.Manifest.permission.ACCESS_WIFI_STATE);
+        // every Android device has an id (Settings.Secure.ANDROID_ID); Robolectric's has none
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "3f9a6c1e7b2d4058");
+        // Android names each network type ("WIFI", "MOBILE"); Robolectric's network infos carry no name
+        for (android.net.NetworkInfo info : ((android.net.ConnectivityManager) app.getSystemService(
+                android.content.Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
+            org.robolectric.util.ReflectionHelpers.setField(info, "mTypeName",
+                    info.getType() == android.net.ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
         if (!providersStarted) {
             providersStarted = true;
             startProviders();
@@ -118,11 +134,15 @@ public class Host {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity caller = current();
             if (!stack.isEmpty()) {
                 if (current().isFinishing()) finishTop(false);
                 else stack.peek().pause().stop();
             }
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+            // started for a result, it knows its caller (getCallingActivity), as on Android
+            if (requestCode >= 0 && caller != null) shadowOf(c.get()).setCallingActivity(caller.getComponentName());
+            c.setup();
             stack.push(c);
             requestCodes.push(requestCode);
             show(c.get());

@@ -248,6 +248,7 @@ public class ChangePassword extends AppCompatActivity {
                 if (updateProfileDetail.getStatus().equals("1")) {
 
                     DialogUtils.Show_Toast(ChangePassword.this, "" + updateProfileDetail.getMsg());
+                    dataStorage.write("Lerrner_PASSWORD", newPassword.getText().toString().trim());
                     Intent intent = new Intent(ChangePassword.this, DashBoard.class);
                     startActivity(intent);
                     finish();

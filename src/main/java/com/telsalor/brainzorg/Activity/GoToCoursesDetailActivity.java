@@ -461,7 +461,7 @@ public class GoToCoursesDetailActivity extends AppCompatActivity {
 
                             String _completeUnit = msgInsert.getProgresscurriculam().get(0).getTotalUnit();
                             String _complete = msgInsert.getProgresscurriculam().get(0).getTotalUnitComplete();
-                            CurriculamCourse.txt_items_complete.setText(_completeUnit + " of " + _complete + "  items complete");
+                            CurriculamCourse.txt_items_complete.setText(_complete + " of " + _completeUnit + "  items complete");
                             msgInsert.getProgresscurriculam().get(0).getProgressPer();
 
                             if (msgInsert.getProgresscurriculam().get(0).getTotalUnit().equals(msgInsert.getProgresscurriculam().get(0).getTotalUnitComplete())) {

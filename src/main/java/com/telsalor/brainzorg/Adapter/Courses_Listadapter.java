@@ -581,6 +581,7 @@ public class Courses_Listadapter extends BaseAdapter {
                 // learnerId is an adapter field, so it holds the value from the most recent bind,
                 // not a value read when this row was set up.
                 if(learnerId.contentEquals("") || learnerId.contentEquals("0")){
+                    DashBoard.CURRENT_PG = 8;
                     Intent intent = new Intent(context, LoginActivity.class);
                     intent.putExtra("ID", ""+wishlistBean.getCOURSE_ID());
 

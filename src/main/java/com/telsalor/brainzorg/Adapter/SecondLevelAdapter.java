@@ -509,9 +509,8 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                         GoToCoursesDetailActivity.player.play("" + sectionUnits.get(groupPosition).getSUB_SUB_CURRICULUM_DETAIL_ARRAY().get(childPosititon).
                                 getCURRICULUM_VIDEO_ARRAY()
                                 .get(0).get_480p());
-                        // At this point CURRICULSM_ID still holds the id left by the last render
-                        // or click. This child's id is stored into it only after the bookmark call
-                        // below, so _curriculum_ID and the bookmark take the earlier value.
+                        CURRICULSM_ID = sectionUnits.get(groupPosition).getSUB_SUB_CURRICULUM_DETAIL_ARRAY().get(childPosititon).
+                                getSUB_CURRICULUM_ID();
                         _curriculum_ID = CURRICULSM_ID;
                         System.out.println("_curriculum_ID On click text ************************" + _curriculum_ID);
                         GoToCoursesDetailActivity.player.setTitle(sectionUnits.get(groupPosition).getSUB_CURRICULUM_SECTION_UNIT_NAME() + " >> " +
@@ -523,8 +522,6 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                         // curriculum.
                         GoToCoursesDetailActivity.player.setBookMarkData(null, COURSE_ID, CURRICULSM_ID, user_ID, 0);
                         System.out.println("COURSE_ID IN SEcond level adapter>>>>" + COURSE_ID);
-                        CURRICULSM_ID = sectionUnits.get(groupPosition).getSUB_SUB_CURRICULUM_DETAIL_ARRAY().get(childPosititon).
-                                getSUB_CURRICULUM_ID();
                         System.out.println("CURRICULSM_ID IN SEcond level adapter>>>>" + CURRICULSM_ID);
                         System.out.println("Played Viddeo IN CHILD VIEW::::::::" + GoToCoursesDetailActivity._played_video.toString());
 
@@ -776,6 +773,7 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                             tx_enroll_second_level.setText(" Go To Course ");
                             IS_ENROLL = "1";
                             Intent intent = new Intent(context, CoursesDetailActivity.class);
+                            intent.putExtra("ID", "" + select_course);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             ((Activity) context).finish();
                             context.startActivity(intent);
@@ -836,10 +834,9 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                             System.out.println("RESPONSE progress Curriculam" + ipos);
                             ProgressCurriculam _sample_model =
                                     new Gson().fromJson(ipos, ProgressCurriculam.class);
-                            // The text is built as TotalUnit + " of " + TotalUnitComplete. With 10
-                            // units and 4 complete it reads "10 of 4  items complete".
-                            textView.setText(_sample_model.getProgresscurriculam().get(0).getTotalUnit() + " of "
-                                    + _sample_model.getProgresscurriculam().get(0).getTotalUnitComplete() + "  items complete");
+                            // With 10 units and 4 complete it reads "4 of 10  items complete".
+                            textView.setText(_sample_model.getProgresscurriculam().get(0).getTotalUnitComplete() + " of "
+                                    + _sample_model.getProgresscurriculam().get(0).getTotalUnit() + "  items complete");
                             // ProgressPer must be a plain integer string such as "40"; a decimal
                             // like "40.5" throws NumberFormatException.
                             mProgress.setProgress(Integer.parseInt(_sample_model.getProgresscurriculam().get(0).

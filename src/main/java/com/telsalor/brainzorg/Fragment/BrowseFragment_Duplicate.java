@@ -762,7 +762,7 @@ public class BrowseFragment_Duplicate extends Fragment {
 
     /**
      * Flags set elsewhere request a full reload on return. Both flags can trigger a page-1
-     * CourseSearch, and neither is cleared here.
+     * CourseSearch; IS_BACK is cleared once its reload is made.
      */
     @Override
     public void onResume() {
@@ -780,7 +780,8 @@ public class BrowseFragment_Duplicate extends Fragment {
             CourseSearch("", "", "", "", "", "", "", 1, "0", "");
         }
         if (IS_BACK) {
-            // This path does not reset listall_search, so page 1 appends to the existing list.
+            IS_BACK = false;
+            listall_search = new ArrayList<>();
             CourseListActivity.listall.clear();
             BrowseFragment_Duplicate exampleFragment = new BrowseFragment_Duplicate();
             System.out.println("DashBoard.CURRENT_COURSE IN onResume *************** " + DashBoard.CURRENT_COURSE);

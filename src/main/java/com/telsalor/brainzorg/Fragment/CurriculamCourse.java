@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
+import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -28,7 +29,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
-import com.telsalor.brainzorg.Activity.GoToCoursesDetailActivity;
 import com.telsalor.brainzorg.Activity.SplashActivity;
 import com.telsalor.brainzorg.Adapter.CurriculamExpandableAdapter;
 import com.telsalor.brainzorg.Adapter.SecondLevelAdapter;
@@ -339,7 +339,7 @@ public class CurriculamCourse extends Fragment {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
 
                     System.out.println("THIS IS CLIECK rate");
-                    GoToCoursesDetailActivity.viewPager.setCurrentItem(2);
+                    ((ViewPager) getActivity().findViewById(R.id.viewpager_course_layout)).setCurrentItem(2);
                 }
                 return true;
             }

@@ -217,7 +217,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 mNotificationManager.notify(id, builder.build());
             } else {
-                // the background notification is built but not posted
                 Uri alarmSound = Uri.parse("android.resource://" + getPackageName() + "/raw/notification");
                 Intent resultIntent = new Intent(getApplicationContext(), DashBoard.class);
                 resultIntent.putExtra("message", message);
@@ -233,6 +232,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setLargeIcon(BitmapFactory.decodeResource(getResources(), iconResId))
                         .setAutoCancel(true)
                         .setChannelId(NOTIF_CHANNEL_ID);
+
+                mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                mNotificationManager.notify(id, builder.build());
             }
 
 

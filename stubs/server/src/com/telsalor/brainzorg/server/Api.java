@@ -140,7 +140,7 @@ final class Api {
         String id = "" + l.id, uname = l.email.length() > 0 ? l.email : l.mobile;
         return m("status", "1", "Status", "1", "login_msg", msg, "Lerrner_Id", id, "uname", uname, "pwd", pwd,
                 "fullname", l.name, "ShortName", shortName(l.name), "LImage", r.media(l.image), "headline", l.headline,
-                "biography", l.bio, "def_language", "" + l.lang, "Institute", "" + l.inst, "Shareurl", "",
+                "biography", l.bio, "def_language", "" + l.lang, "Institute", "" + l.inst, "Shareurl", r.media("learner/" + id + ".html"),
                 "WishlistCount", "" + s.wishlistCount(l.id), "Learner_id", id, "Learner_email", l.email,
                 "Learner_Name", l.name, "Language_id", "" + l.lang, "Language_name", s.named(s.languages, l.lang),
                 "Institute_id", "" + l.inst, "Institute_name", in == null ? "" : in.name);

@@ -12,7 +12,7 @@ import java.util.Locale;
 
 /**
  * /media/: files uploaded through the API (profile photos), generated PDFs (certificates, lecture documents) and pages
- * (course share page, meeting room), and the placeholder files of stubs/server/media (placeholder.png for every image
+ * (course share page, learner page, meeting room), and the placeholder files of stubs/server/media (placeholder.png for every image
  * name the data uses, placeholder.mp4 for every video).
  */
 final class Media {
@@ -37,6 +37,10 @@ final class Media {
                 for (Store.Meeting m : s.meetings)
                     if (m.id == id)
                         body = html(m.name, "<p>" + esc(m.detail) + "</p><p>The live class opens here at its start time.</p>");
+            }
+            if (body == null && name.startsWith("learner/") && name.endsWith(".html")) {
+                Store.Learner l = s.learners.get(BackendServer.toInt(name.substring(8, name.length() - 5)));
+                if (l != null) body = html(l.name, "<p>" + esc(l.headline) + "</p><p>" + esc(l.bio) + "</p>");
             }
             if (body == null && name.startsWith("course/") && name.endsWith(".html")) {
                 for (Store.Course c : s.courses.values())
