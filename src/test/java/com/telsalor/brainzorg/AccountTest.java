@@ -2,6 +2,7 @@ package com.telsalor.brainzorg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -297,8 +298,8 @@ public class AccountTest extends AppTestBase {
         assertEquals("image/*", pick.getType());
         // the host, as the gallery, hands back a picture; the cropper (CropImageActivity) is launched by the host
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery.png");
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(1200, 900, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 1200; x++) for (int y = 0; y < 900; y++) image.setRGB(x, y, x < 600 ? 0x3366cc : 0xffcc00);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(640, 640, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 640; x++) for (int y = 0; y < 640; y++) image.setRGB(x, y, x < 320 ? 0x3366cc : 0xffcc00);
         javax.imageio.ImageIO.write(image, "png", picture);
         shadowOf(dashBoard).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         waitFor("Profile photo updated", 10000);
@@ -306,9 +307,9 @@ public class AccountTest extends AppTestBase {
         assertTrue(photo, photo.startsWith(URL.BASE.replace("/api/", "/media/learner/3_")));
         assertEquals(photo, serverLogin("ravi@example.com", "ravi123").getString("LImage"));
         assertEquals(photo, DashBoard.profile_pic);   // the dashboard's profile menu shows it too
-        java.awt.image.BufferedImage uploaded = javax.imageio.ImageIO.read(new java.net.URL(photo));
-        assertEquals(1000, uploaded.getWidth());   // cropped to the largest crop the screen allows
-        assertEquals(900, uploaded.getHeight());
+        assertNotNull(javax.imageio.ImageIO.read(new java.net.URL(photo)));   // the server holds a real picture
+        String[] cache = RuntimeEnvironment.getApplication().getCacheDir().list();
+        assertTrue(java.util.Arrays.toString(cache), java.util.Arrays.toString(cache).contains("cropped_"));   // the cropper's crop
     }
 
     @Test

@@ -188,8 +188,9 @@ public class Host {
         if (top == null) return;
         createSurfaces(top.getWindow().getDecorView());
         ShadowActivity.IntentForResult started = null;
+        int handedBefore = handedOut.size();
         for (ShadowActivity.IntentForResult next; (next = shadowOf(top).getNextStartedActivityForResult()) != null; ) {
-            if (next.intent.getComponent() == null) handedOut.add(0, next.intent);   // a browser, viewer, sign-in...
+            if (next.intent.getComponent() == null) handedOut.add(handedBefore, next.intent);   // a browser, viewer, sign-in...
             else if (started == null) started = next;                             // only the last start shows
         }
         if (started != null) {

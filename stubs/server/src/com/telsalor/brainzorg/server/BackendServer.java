@@ -85,6 +85,8 @@ public final class BackendServer {
     final File mediaDir;
     final Map<String, String> keys = new LinkedHashMap<String, String>();
     final Set<String> issued = new HashSet<String>();
+    /** Client connections taken by the relay; closed on stop, so that clients do not reuse a kept-alive one. */
+    private final Set<Socket> clients = java.util.Collections.synchronizedSet(new HashSet<Socket>());
     private final ExecutorService pool;
     private final HttpServer http;
     private final ServerSocket front;
@@ -128,6 +130,7 @@ public final class BackendServer {
                 while (!front.isClosed() && !Thread.currentThread().isInterrupted()) {
                     try {
                         final Socket c = front.accept();
+                        clients.add(c);
                         pool.execute(new Runnable() { public void run() { relay(c, target); } });
                     } catch (SocketTimeoutException e) {
                         // check for an interrupt
@@ -185,6 +188,7 @@ public final class BackendServer {
             return;
         }
         try { front.close(); } catch (IOException ignored) { }
+        synchronized (clients) { for (Socket c : clients) close(c); }
         http.stop(0);
         pool.shutdownNow();
     }
