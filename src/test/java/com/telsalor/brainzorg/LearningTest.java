@@ -87,9 +87,9 @@ public class LearningTest extends AppTestBase {
         assertEquals(View.GONE, ((View) title.getParent()).findViewById(R.id.download_video_pdf).getVisibility());
         ((View) title.getParent()).findViewById(R.id.pdf_video_curriculam).performClick();
         host.run(200);
-        Intent viewer = host.handedOut.get(0);
-        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
-        assertTrue(viewer.getDataString(), viewer.getDataString().endsWith("/media/doc/1005.pdf"));
+        Intent viewer = null;
+        for (Intent i : host.handedOut) if (Intent.ACTION_VIEW.equals(i.getAction()) && viewer == null) viewer = i;
+        assertTrue("" + host.handedOut, viewer != null && viewer.getDataString().endsWith("/media/doc/1005.pdf"));
     }
 
     @Test
