@@ -123,7 +123,7 @@ public class AccountTest extends AppTestBase {
         startToDashboard();
         LoginActivity login = openLogin();
         tap(R.id.btn_sign_in);
-        Intent request = host.handedOut.get(0);
+        Intent request = latestHandedOut();
         assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", request.getAction());
         // the host, as Google's account chooser, hands back the chosen account
         Intent account = new Intent().putExtra("email", "kavya@example.com").putExtra("display_name", "Kavya Iyer")
@@ -508,7 +508,7 @@ public class AccountTest extends AppTestBase {
     private Intent latestHandedOut() {
         host.run(100);
         assertFalse("nothing handed out", host.handedOut.isEmpty());
-        return host.handedOut.get(0);
+        return host.handedOut.get(host.handedOut.size() - 1);
     }
 
     /** The first group of the pattern in the server's log, waited for at most 5 s. */

@@ -114,6 +114,10 @@ public class LearningTest extends AppTestBase {
         toasted("File Saved at :" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/BrainZorg/BZ-CERT-1-1.pdf");
         String held = serverGet("GET_CERTIFICATE_DETAIL", "Course_id=1&Learner_id=1");
         assertTrue(held, held.contains("\"status\":\"1\"") && held.contains("/media/cert/BZ-CERT-1-1.pdf"));
+        // saved on the device and handed to a PDF viewer
+        assertTrue(new java.io.File(Environment.getExternalStorageDirectory(), "BrainZorg/BZ-CERT-1-1.pdf").length() > 0);
+        Intent viewer = host.handedOut.get(host.handedOut.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", viewer.getType());
     }
 
     @Test

@@ -85,6 +85,20 @@ public class Host {
             org.robolectric.util.ReflectionHelpers.setField(info, "mTypeName",
                     info.getType() == android.net.ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
         }
+        // the device's file system: the working directory is its root, sdcard its external storage
+        try {
+            java.nio.file.Path sdcard = java.nio.file.Paths.get("sdcard");
+            java.nio.file.Files.deleteIfExists(sdcard);
+            java.nio.file.Files.createSymbolicLink(sdcard, android.os.Environment.getExternalStorageDirectory().toPath());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        // an installed PDF viewer
+        android.content.pm.ResolveInfo viewer = new android.content.pm.ResolveInfo();
+        viewer.activityInfo = new android.content.pm.ActivityInfo();
+        viewer.activityInfo.packageName = viewer.activityInfo.name = "pdf.viewer";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW).setType("application/pdf"), viewer);
         if (!providersStarted) {
             providersStarted = true;
             startProviders();
@@ -280,7 +294,7 @@ public class Host {
         if (decor.getWidth() == 0 || decor.getHeight() == 0) return;
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
-        File file = new File("target/screens", String.format("%02d-%s.png", ++pictures, activity.getClass().getSimpleName()));
+        File file = new File(System.getProperty("basedir", "."), "target/screens/" + String.format("%02d-%s.png", ++pictures, activity.getClass().getSimpleName()));
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
