@@ -93,6 +93,9 @@ public class Host {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+        // Robolectric gives each test a new external storage: the file provider must forget the previous one
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(
+                android.support.v4.content.FileProvider.class, "sCache")).clear();
         // an installed PDF viewer
         android.content.pm.ResolveInfo viewer = new android.content.pm.ResolveInfo();
         viewer.activityInfo = new android.content.pm.ActivityInfo();
