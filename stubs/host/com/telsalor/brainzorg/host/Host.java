@@ -65,6 +65,18 @@ public class Host {
         // libraries ask the VM's name to know they run on Android (Retrofit then answers on the main thread)
         System.setProperty("java.vm.name", "Dalvik");
         BackendServer.start(PORT);
+        // the device's network reaches this machine only: any other host goes, unresolved, to a closed local port
+        java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
+            @Override
+            public java.util.List<java.net.Proxy> select(java.net.URI uri) {
+                return Collections.singletonList("127.0.0.1".equals(uri.getHost()) ? java.net.Proxy.NO_PROXY
+                        : new java.net.Proxy(java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress("127.0.0.1", 9)));
+            }
+
+            @Override
+            public void connectFailed(java.net.URI uri, java.net.SocketAddress address, java.io.IOException e) {
+            }
+        });
         // the device's media engine: every video plays for two seconds (the length of the server's placeholder)
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             played.add(source);
