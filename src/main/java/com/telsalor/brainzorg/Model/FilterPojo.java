@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Filter choices of the browse filter screen. Only data[0] is read; each of its seven lists holds
  * {id, name} entries, name being the label shown and id the value sent back. Ids are kept as text
- * so numeric and textual ids both parse.
+ * so numeric and textual ids both parse. One entry type serves all seven lists.
  */
 public class FilterPojo {
 
@@ -17,15 +17,15 @@ public class FilterPojo {
 
     public static class DataBean {
 
-        private List<CategoryBean> Category;
+        private List<TopicBean> Category;
         private List<TopicBean> Topic;
-        private List<LevelBean> Level;
-        private List<PriceBean> Price;
-        private List<LanguageBean> Language;
-        private List<RatingsBean> Ratings;
-        private List<DurationBean> Duration;
+        private List<TopicBean> Level;
+        private List<TopicBean> Price;
+        private List<TopicBean> Language;
+        private List<TopicBean> Ratings;
+        private List<TopicBean> Duration;
 
-        public List<CategoryBean> getCategory() {
+        public List<TopicBean> getCategory() {
             return Category;
         }
 
@@ -33,111 +33,27 @@ public class FilterPojo {
             return Topic;
         }
 
-        public List<LevelBean> getLevel() {
+        public List<TopicBean> getLevel() {
             return Level;
         }
 
-        public List<PriceBean> getPrice() {
+        public List<TopicBean> getPrice() {
             return Price;
         }
 
-        public List<LanguageBean> getLanguage() {
+        public List<TopicBean> getLanguage() {
             return Language;
         }
 
-        public List<RatingsBean> getRatings() {
+        public List<TopicBean> getRatings() {
             return Ratings;
         }
 
-        public List<DurationBean> getDuration() {
+        public List<TopicBean> getDuration() {
             return Duration;
         }
 
-        public static class CategoryBean {
-
-            private String id;
-            private String name;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getName() {
-                return name;
-            }
-        }
-
         public static class TopicBean {
-
-            private String id;
-            private String name;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getName() {
-                return name;
-            }
-        }
-
-        public static class LevelBean {
-
-            private String id;
-            private String name;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getName() {
-                return name;
-            }
-        }
-
-        public static class PriceBean {
-
-            private String id;
-            private String name;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getName() {
-                return name;
-            }
-        }
-
-        public static class LanguageBean {
-
-            private String id;
-            private String name;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getName() {
-                return name;
-            }
-        }
-
-        public static class RatingsBean {
-
-            private String id;
-            private String name;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getName() {
-                return name;
-            }
-        }
-
-        public static class DurationBean {
 
             private String id;
             private String name;
