@@ -92,10 +92,7 @@ public class AccountTest extends AppTestBase {
         until(LoginActivity.class);
         waitFor("Registration successful. Please log in.", 5000);
 
-        type(R.id.user_name_edt_login, "meera@example.com");
-        type(R.id.psd_edt_login, "meera123");
-        tap(R.id.login);
-        until(DashBoard.class);
+        logInWhenAsked("meera@example.com", "meera123");
         waitFor("You Have Successfully Logged in to BrainZorg !", 5000);
         assertEquals("Meera Nair", stored("Lerrner_NAME"));
         assertEquals("Meera Nair", serverLogin("9123456780", "meera123").getString("fullname"));
@@ -105,11 +102,7 @@ public class AccountTest extends AppTestBase {
     public void j4_aTabThatAsksForLogInReturnsToItAfterLogIn() {
         DashBoard guest = startToDashboard();
         DashBoard.viewpager.setCurrentItem(3);   // the Wishlist tab
-        until(LoginActivity.class);
-        type(R.id.user_name_edt_login, "demo@example.com");
-        type(R.id.psd_edt_login, "demo123");
-        tap(R.id.login);
-        DashBoard back = until(DashBoard.class);
+        DashBoard back = logInWhenAsked("demo@example.com", "demo123");
         assertNotSame(guest, back);
         waitFor("You Have Successfully Logged in to BrainZorg !", 5000);
         assertEquals(3, DashBoard.viewpager.getCurrentItem());
@@ -202,10 +195,7 @@ public class AccountTest extends AppTestBase {
         otpDialog.findViewById(R.id.btn_verify_otp).performClick();
         until(LoginActivity.class);
         waitFor("OTP verified. Your new password has been sent to you.", 5000);
-        type(R.id.user_name_edt_login, "ravi@example.com");
-        type(R.id.psd_edt_login, logged("New password for ravi@example.com: (\\S+)"));
-        tap(R.id.login);
-        until(DashBoard.class);
+        logInWhenAsked("ravi@example.com", logged("New password for ravi@example.com: (\\S+)"));
         assertEquals("Ravi Kumar", stored("Lerrner_NAME"));
     }
 

@@ -44,6 +44,11 @@ public abstract class AppTestBase {
      *  runs until the dashboard is back. */
     protected DashBoard login(String email, String password) {
         shadowOf(host.current()).clickMenuItem(R.id.profile);
+        return logInWhenAsked(email, password);
+    }
+
+    /** Logs in on the login screen that the app opened, and runs until the dashboard shows again. */
+    protected DashBoard logInWhenAsked(String email, String password) {
         until(LoginActivity.class);
         type(R.id.user_name_edt_login, email);
         type(R.id.psd_edt_login, password);

@@ -24,7 +24,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.telsalor.brainzorg.Activity.GoToCoursesDetailActivity;
-import com.telsalor.brainzorg.Activity.LoginActivity;
 import com.telsalor.brainzorg.CommonCls.URL;
 import com.telsalor.brainzorg.Fragment.EnrolledFragment;
 import com.telsalor.brainzorg.host.Host;
@@ -195,11 +194,7 @@ public class LearningTest extends AppTestBase {
     private EnrolledFragment enrolledTab() {
         startToDashboard();
         ((ViewPager) view(R.id.viewpager)).setCurrentItem(2);
-        until(LoginActivity.class);
-        type(R.id.user_name_edt_login, "demo@example.com");
-        type(R.id.psd_edt_login, "demo123");
-        tap(R.id.login);
-        until(DashBoard.class);
+        logInWhenAsked("demo@example.com", "demo123");
         host.run(300);
         assertEquals(2, ((ViewPager) view(R.id.viewpager)).getCurrentItem());
         for (Fragment f : ((FragmentActivity) host.current()).getSupportFragmentManager().getFragments()) {

@@ -19,7 +19,6 @@ import android.webkit.WebView;
 
 import com.telsalor.brainzorg.Activity.CoursesDetailActivity;
 import com.telsalor.brainzorg.Activity.GoToCoursesDetailActivity;
-import com.telsalor.brainzorg.Activity.LoginActivity;
 import com.telsalor.brainzorg.Activity.PaymentActivity;
 import com.telsalor.brainzorg.Activity.SubscribeActivity;
 import com.telsalor.brainzorg.Fragment.WishListFragment;
@@ -57,11 +56,7 @@ public class WishlistEnrolTest extends AppTestBase {
         startToDashboard();
         waitFor("Most Popular", 10000);
         card((RecyclerView) view(R.id.course_list_dashboard), "Photoshop for Beginners").findViewById(R.id.favorite_main_dsh).performClick();
-        until(LoginActivity.class);
-        type(R.id.user_name_edt_login, "ravi@example.com");
-        type(R.id.psd_edt_login, "ravi123");
-        tap(R.id.login);
-        until(DashBoard.class);
+        logInWhenAsked("ravi@example.com", "ravi123");
         long end = System.currentTimeMillis() + 5000;
         while (!wishlist(3).contains("Photoshop for Beginners") && System.currentTimeMillis() < end) host.run(100);
         assertTrue(wishlist(3).contains("Photoshop for Beginners"));
@@ -71,11 +66,7 @@ public class WishlistEnrolTest extends AppTestBase {
     public void aGuestsHeartOnACourseRowAlsoAddsTheCourseAfterLogIn() {
         startToDashboard();
         rowShowing(browse(), "Public Speaking Confidence").findViewById(R.id.iv_like).performClick();
-        until(LoginActivity.class);
-        type(R.id.user_name_edt_login, "ravi@example.com");
-        type(R.id.psd_edt_login, "ravi123");
-        tap(R.id.login);
-        until(DashBoard.class);
+        logInWhenAsked("ravi@example.com", "ravi123");
         long end = System.currentTimeMillis() + 5000;
         while (!wishlist(3).contains("Public Speaking Confidence") && System.currentTimeMillis() < end) host.run(100);
         assertTrue(wishlist(3).contains("Public Speaking Confidence"));
@@ -85,11 +76,7 @@ public class WishlistEnrolTest extends AppTestBase {
     public void j20_myWishlistTabAsksAGuestToLogInThenListsSearchesAndRemoves() {
         startToDashboard();
         ((ViewPager) view(R.id.viewpager)).setCurrentItem(3);
-        until(LoginActivity.class);
-        type(R.id.user_name_edt_login, "demo@example.com");
-        type(R.id.psd_edt_login, "demo123");
-        tap(R.id.login);
-        until(DashBoard.class);
+        logInWhenAsked("demo@example.com", "demo123");
         WishListFragment tab = tab(3, WishListFragment.class);
         ListView list = (ListView) tab.getView().findViewById(R.id.rv_wishlist);
         rowShowing(list, "Machine Learning Fundamentals");
