@@ -134,7 +134,7 @@ public class WishlistEnrolTest extends AppTestBase {
         login("demo@example.com", "demo123");
         rowShowing(browse(), "Public Speaking Confidence").findViewById(R.id.course_redirect_layout_lin).performClick();
         until(CoursesDetailActivity.class);
-        waitFor("Speaking", 8000);
+        waitFor("Speaking  (1)", 8000);
         LearningTest.lecture(view(R.id.couricullam_expandable_list), "Preparing").performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(Host.texts(dialog.getWindow().getDecorView()).contains("Enroll in this course to watch this lecture."));

@@ -90,7 +90,7 @@ public final class BackendServer {
     private final ExecutorService pool;
     private final HttpServer http;
     private final ServerSocket front;
-    private Thread other;
+    private Thread other, own;
     private static final String ACCEPTOR = "brainzorg-server-accept-";
 
     private BackendServer(int port) throws Exception {
@@ -143,6 +143,7 @@ public final class BackendServer {
         }, ACCEPTOR + this.port);
         acceptor.setDaemon(true);
         acceptor.start();
+        own = acceptor;
     }
 
     /** A handle on a server that a copy of this class in another class loader runs on that port. */
@@ -191,6 +192,8 @@ public final class BackendServer {
         synchronized (clients) { for (Socket c : clients) close(c); }
         http.stop(0);
         pool.shutdownNow();
+        // a restart on this port must not take the ending acceptor, found by its name, for a running server
+        if (Thread.currentThread() != own) try { own.join(5000); } catch (InterruptedException ignored) { }
     }
 
     public int getPort() { return port; }
