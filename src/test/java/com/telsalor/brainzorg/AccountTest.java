@@ -263,7 +263,7 @@ public class AccountTest extends AppTestBase {
         DashBoard.viewpager.setCurrentItem(0);
         host.run(300);
         openProfileTab();   // the next visit
-        assertEquals(" Ravi K. Menon", ((TextView) view(R.id.etd_name_profileedt)).getText().toString());
+        assertEquals(" Ravi K. Menon", text(R.id.etd_name_profileedt));
         assertEquals("Backend developer", String.valueOf(((EditText) view(R.id.etd_headline_profileedt)).getHint()));
         assertEquals("I write Go and Java.", String.valueOf(((EditText) view(R.id.etd_biography_profileedt)).getHint()));
         assertEquals("Tamil", ((Spinner) view(R.id.spinner_lng)).getSelectedItem());

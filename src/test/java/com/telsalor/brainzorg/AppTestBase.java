@@ -62,6 +62,10 @@ public abstract class AppTestBase {
         return view;
     }
 
+    protected String text(int id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
     protected void tap(int id) {
         view(id).performClick();
         host.run(300);

@@ -112,7 +112,7 @@ public class BrowseTest extends AppTestBase {
         tapText(view(R.id.course_list_dashboard), "Java Basics");
         until(CoursesDetailActivity.class);
         waitFor("What you'll learn", 10000);
-        assertEquals("Java Basics", ((TextView) view(R.id.title)).getText().toString());
+        assertEquals("Java Basics", text(R.id.title));
         back();
 
         until(DashBoard.class);

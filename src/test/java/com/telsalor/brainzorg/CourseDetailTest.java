@@ -14,7 +14,6 @@ import android.support.v7.widget.SearchView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.facebook.FacebookActivity;
 import com.facebook.internal.NativeProtocol;
@@ -62,8 +61,8 @@ public class CourseDetailTest extends AppTestBase {
         tapText(courseList(null), "Java Basics");
         until(CoursesDetailActivity.class);
         String detail = waitFor("What you'll learn", 10000);
-        assertEquals("Java Basics", ((TextView) view(R.id.title)).getText().toString());
-        assertEquals("INR 0", ((TextView) view(R.id.fee)).getText().toString());
+        assertEquals("Java Basics", text(R.id.title));
+        assertEquals("INR 0", text(R.id.fee));
         assertTrue(detail, detail.contains("On demand video   35m\nDownloadable resources   2\nCertificate of completion   Yes\n"));
         assertTrue(detail, detail.contains("Write and run Java programs"));
 
@@ -88,7 +87,7 @@ public class CourseDetailTest extends AppTestBase {
         assertEquals(2, tabs().getCurrentItem());
 
         // the preview plays; at its end a learner who is not enrolled is asked to enroll
-        assertEquals("Java Basics", ((TextView) view(R.id.app_video_title)).getText().toString());
+        assertEquals("Java Basics", text(R.id.app_video_title));
         tap(R.id.app_video_play);
         waitFor("Please Enroll for Course for more detail and Video Tutorial", 10000);
     }
@@ -125,6 +124,6 @@ public class CourseDetailTest extends AppTestBase {
         tapText(view(R.id.lv_browse_cat_rec_), "Time Management at Work");
         until(CoursesDetailActivity.class);
         assertTrue(host.screen(), host.screen().contains("[toast] " + RuntimeEnvironment.getApplication().getString(R.string.MSG_NO_CONNECTION_ACTIVE)));
-        assertEquals("", ((TextView) view(R.id.title)).getText().toString().replace("BrainZorg", ""));
+        assertEquals("", text(R.id.title).replace("BrainZorg", ""));
     }
 }

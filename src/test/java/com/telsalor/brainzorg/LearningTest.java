@@ -264,8 +264,4 @@ public class LearningTest extends AppTestBase {
             return new java.util.ArrayList<long[]>((java.util.List<long[]>) f.get(store));
         }
     }
-
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
 }

@@ -14,7 +14,6 @@ import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.telsalor.brainzorg.Activity.CoursesDetailActivity;
@@ -219,10 +218,6 @@ public class WishlistEnrolTest extends AppTestBase {
             if (h != null && Host.texts(h.itemView).contains(name)) return h.itemView;
         }
         throw new AssertionError("no card " + name + " in " + Host.texts(list));
-    }
-
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
     }
 
     private static int image(ImageView v) {
