@@ -149,7 +149,7 @@ public class Host {
         }
     }
 
-    /** Launches the manifest's launcher activity and runs until the app has settled or maxMs passed. */
+    /** Launches the manifest's launcher activity, as the device's launcher does. */
     public Activity startApp() {
         android.content.Context app = RuntimeEnvironment.getApplication();
         return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));

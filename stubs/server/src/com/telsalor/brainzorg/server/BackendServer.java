@@ -244,12 +244,12 @@ public final class BackendServer {
         }
         Req r = new Req(base);
         r.parse(ex.getRequestURI().getRawQuery(), false);
-        if ("POST".equalsIgnoreCase(ex.getRequestMethod())) {
+        r.post = "POST".equalsIgnoreCase(ex.getRequestMethod());
+        if (r.post) {
             ByteArrayOutputStream b = new ByteArrayOutputStream();
             copy(ex.getRequestBody(), b, Long.MAX_VALUE);
             r.parse(new String(b.toByteArray(), LATIN1), true);
         }
-        r.post = "POST".equalsIgnoreCase(ex.getRequestMethod());
         Object out;
         synchronized (store) {
             boolean open = name.equals("GET_API_KEY") || name.equals("Get_Meeting_List") || name.equals("Apply_meeting");
