@@ -47,6 +47,8 @@ public class NotificationTest extends AppTestBase {
             int colour = title.getContext().getResources().getColor(i < 3 ? R.color.colorPrimary : R.color.black);
             assertEquals(newestFirst[i] + (i < 3 ? " unread" : " read"), colour, title.getCurrentTextColor());
         }
+        assertEquals("The service may be slow on Sunday night.",   // the detail's HTML is rendered, not shown as tags
+                ((TextView) list.getChildAt(0).findViewById(R.id.txt_desc)).getText().toString().trim());
         list.getChildAt(2).findViewById(R.id.lin_main).performClick();
         until(Notification_Detail.class);
         waitFor("You completed Java Basics. Download your certificate from the course page.", 10000);

@@ -3,6 +3,7 @@ package com.telsalor.brainzorg.Adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -145,7 +146,7 @@ public class All_Notification_Adapter extends BaseAdapter {
 
         // The two trailing spaces are appended to the shown title text.
         holder.title.setText(notifications.get(i).getTitle()+"  ");
-        holder.description.setText(""+notifications.get(i).getDetail());
+        holder.description.setText("" + Html.fromHtml("" + notifications.get(i).getDetail()));
         holder.rateName.setText(""+notifications.get(i).getDuration());
 
         holder.mainLayout.setOnClickListener(new View.OnClickListener() {
