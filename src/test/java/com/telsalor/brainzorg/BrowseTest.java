@@ -152,6 +152,18 @@ public class BrowseTest extends AppTestBase {
         assertEquals("Web Development\nMobile Apps\nData Science\nJava\n", shown(R.id.browse_cat_rec_));
         assertEquals("Programming\n", shown(R.id.grid_tag));
 
+        // down again: each crumb still leads back to its level's list
+        tapText(view(R.id.browse_cat_rec_), "Web Development");
+        waitFor("JavaScript", 10000);
+        tapText(view(R.id.browse_cat_rec_), "JavaScript");
+        waitForCourses(R.id.lv_browse_cat_rec_, Arrays.asList("Modern JavaScript"));
+        tapText(view(R.id.grid_tag), "JavaScript");
+        waitFor("HTML & CSS", 10000);
+        assertEquals("HTML & CSS\nJavaScript\n", shown(R.id.browse_cat_rec_));
+        assertEquals("Programming\nWeb Development\n", shown(R.id.grid_tag));
+        tapText(view(R.id.grid_tag), "Web Development");
+        waitFor("Mobile Apps", 10000);
+
         tapText(view(R.id.browse_cat_rec_), "Java");   // a topic straight under a category
         waitForCourses(R.id.lv_browse_cat_rec_, Arrays.asList("Java Basics"));
     }
@@ -260,6 +272,14 @@ public class BrowseTest extends AppTestBase {
         until(DashBoard.class);
         assertEquals(1, DashBoard.viewpager.getCurrentItem());
         waitForCourses(R.id.lv_browse_cat_rec_, Arrays.asList("Java Basics", "Android App Development", "Modern JavaScript"));
+
+        tap(R.id.iv_profile);   // another institute, chosen while the Browse tab shows
+        tapText(tooltip(), "Institutes");
+        until(InstituteActivity.class);
+        waitFor("Mumbai School of Business", 10000);
+        tapText(view(R.id.lv_institute_display), "Mumbai School of Business");
+        until(DashBoard.class);
+        waitForCourses(R.id.lv_browse_cat_rec_, Arrays.asList("HTML & CSS from Scratch", "Accounting Essentials", "Digital Marketing Basics"));
 
         DashBoard.viewpager.setCurrentItem(0);
         host.run(300);

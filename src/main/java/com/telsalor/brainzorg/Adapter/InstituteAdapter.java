@@ -2,6 +2,7 @@ package com.telsalor.brainzorg.Adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,7 +85,11 @@ public class InstituteAdapter extends BaseAdapter {
                 storage.write("IS_Institute","1");
                 storage.write("INSTITUTE_CODE",""+institutes.get(position).getInstitute_code());
                 // Static pager on DashBoard; page 1 is selected, then this activity closes to
-                // reveal it.
+                // reveal it. A page 1 that shows already is not shown again, so its fragment is
+                // told here that it is visible, and loads the institute's courses.
+                if (DashBoard.viewpager.getCurrentItem() == 1) {
+                    ((Fragment) DashBoard.viewpager.getAdapter().instantiateItem(DashBoard.viewpager, 1)).setUserVisibleHint(true);
+                }
                 DashBoard.viewpager.setCurrentItem(1);
                 activity.finish();
 

@@ -376,11 +376,12 @@ public class BrowseFragment_Duplicate extends Fragment {
                                     if (lv_browse_cat_rec_ != null) {
                                         if (wishlistData.getWishlist().size() >= 1) {
                                             // A named category pushes topicId onto the breadcrumb
-                                            // as a topic crumb. Removing first avoids duplicate id
-                                            // and name entries. This runs on every non-empty page
-                                            // of the chain, so CLICKED_CAT_OR_TOPIC gains one true
-                                            // per page while the id and name lists do not.
+                                            // as a topic crumb. Removing first (its flag too) avoids
+                                            // duplicate entries on every non-empty page of the chain.
                                             if (categoryName != null && !categoryName.contentEquals("")) {
+                                                if (CLICKED_CAT_ID.contains("" + topicId)) {
+                                                    CLICKED_CAT_OR_TOPIC.remove(CLICKED_CAT_ID.indexOf("" + topicId));
+                                                }
                                                 CLICKED_CAT_ID.remove("" + topicId);
                                                 CLICKED_CAT_NAME.remove("" + categoryName);
                                                 CLICKED_CAT_ID.add("" + topicId);

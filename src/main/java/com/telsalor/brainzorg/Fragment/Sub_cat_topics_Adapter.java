@@ -144,10 +144,11 @@ public class Sub_cat_topics_Adapter extends RecyclerView.Adapter<Sub_cat_topics_
 
                                 } else {
 
-                                        // Removing before adding moves a repeated id or name to
-                                        // the end, so neither appears twice in the path. The flag
-                                        // list is only added to, so it can end up longer than the
-                                        // other two.
+                                        // Removing before adding moves a repeated id or name (and
+                                        // its flag) to the end, so neither appears twice in the path.
+                                        if (BrowseFragment_Duplicate.CLICKED_CAT_ID.contains("" + cat_id)) {
+                                            BrowseFragment_Duplicate.CLICKED_CAT_OR_TOPIC.remove(BrowseFragment_Duplicate.CLICKED_CAT_ID.indexOf("" + cat_id));
+                                        }
                                         BrowseFragment_Duplicate.CLICKED_CAT_ID.remove("" + cat_id);
                                         BrowseFragment_Duplicate.CLICKED_CAT_NAME.remove("" + cat_name);
 
@@ -218,6 +219,9 @@ public class Sub_cat_topics_Adapter extends RecyclerView.Adapter<Sub_cat_topics_
                 // treated as a topic. A null value for either flag makes equals throw.
                 if (item.getIs_topic().equals("1")) {
                     System.out.println("call getIs_topic IS 1 **********************");
+                    if (BrowseFragment_Duplicate.CLICKED_CAT_ID.contains("" + item.getTopic_Id())) {
+                        BrowseFragment_Duplicate.CLICKED_CAT_OR_TOPIC.remove(BrowseFragment_Duplicate.CLICKED_CAT_ID.indexOf("" + item.getTopic_Id()));
+                    }
                     BrowseFragment_Duplicate.CLICKED_CAT_ID.remove("" + item.getTopic_Id());
                     BrowseFragment_Duplicate.CLICKED_CAT_NAME.remove("" + item.getCategory_Name());
                     BrowseFragment_Duplicate.CLICKED_CAT_ID.add("" + item.getTopic_Id());
