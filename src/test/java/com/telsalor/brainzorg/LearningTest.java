@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.telsalor.brainzorg.Activity.CoursesDetailActivity;
 import com.telsalor.brainzorg.Activity.GoToCoursesDetailActivity;
 import com.telsalor.brainzorg.CommonCls.URL;
 import com.telsalor.brainzorg.Fragment.EnrolledFragment;
@@ -145,6 +146,20 @@ public class LearningTest extends AppTestBase {
         View tick = ((View) lecture(view(R.id.couricullam_expandable_list), "Debits and credits").getParent())
                 .findViewById(R.id.iv_course_complete_curriculam_adapter);
         assertEquals(View.VISIBLE, tick.getVisibility());
+
+        // once the player screen is gone, a lecture of a course not enrolled only asks to enrol
+        host.current().onBackPressed();
+        until(DashBoard.class);
+        DashBoard.viewpager.setCurrentItem(1);
+        host.run(300);
+        rowShowing((ListView) view(R.id.lv_browse_cat_rec_), "Machine Learning Fundamentals").findViewById(R.id.course_redirect_layout_lin).performClick();
+        until(CoursesDetailActivity.class);
+        waitFor("Supervised Learning", 8000);
+        int played = host.played.size();
+        lecture(view(R.id.couricullam_expandable_list), "Linear regression").performClick();
+        waitFor("Enroll in this course to watch this lecture.", 1000);
+        host.run(500);
+        assertEquals(played, host.played.size());
     }
 
     @Test

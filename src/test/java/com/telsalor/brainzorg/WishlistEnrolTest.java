@@ -34,20 +34,21 @@ public class WishlistEnrolTest extends AppTestBase {
         startToDashboard();
         login("demo@example.com", "demo123");
         ListView list = browse();
-        View row = rowShowing(list, "Photoshop for Beginners");
+        View row = rowShowing(list, "Modern JavaScript");   // on the wishlist when the list loaded
         ImageView heart = (ImageView) row.findViewById(R.id.iv_like);
-        assertEquals(R.drawable.heart_light, image(heart));
-        heart.performClick();
-        toasted("Added to wishlist");
-        heart = (ImageView) rowShowing(list, "Photoshop for Beginners").findViewById(R.id.iv_like);
         assertEquals(R.drawable.heart, image(heart));
-        assertTrue(wishlist(1).contains("Photoshop for Beginners"));
-
         heart.performClick();
         toasted("Removed from wishlist");
-        heart = (ImageView) rowShowing(list, "Photoshop for Beginners").findViewById(R.id.iv_like);
+        heart = (ImageView) rowShowing(list, "Modern JavaScript").findViewById(R.id.iv_like);
         assertEquals(R.drawable.heart_light, image(heart));
-        assertFalse(wishlist(1).contains("Photoshop for Beginners"));
+        assertFalse(DashBoard.WishListIDs.contains("5"));
+        assertFalse(wishlist(1).contains("Modern JavaScript"));
+
+        heart.performClick();
+        toasted("Added to wishlist");
+        heart = (ImageView) rowShowing(list, "Modern JavaScript").findViewById(R.id.iv_like);
+        assertEquals(R.drawable.heart, image(heart));
+        assertTrue(wishlist(1).contains("Modern JavaScript"));
     }
 
     @Test

@@ -724,8 +724,10 @@ public class GoToCoursesDetailActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        if (player != null) {
+        // A player screen that replaced this one has its own player by now, and keeps it.
+        if (player != null && player.belongsTo(this)) {
             player.onDestroy();
+            player = null;
         }
     }
 

@@ -205,6 +205,7 @@ public class Courses_Listadapter extends BaseAdapter {
                         if(wishlistPojo.getStatus().equals("1")){
                             Toast.makeText(context, wishlistPojo.getMsg(), Toast.LENGTH_LONG).show();
                             imagev.setImageResource(R.drawable.heart);
+                            _listall.get(position).setIswishlist(1);
                             if(!DashBoard.WishListIDs.contains(cid)){
                                 DashBoard.WishListIDs.add(""+cid);
                             }
@@ -219,7 +220,9 @@ public class Courses_Listadapter extends BaseAdapter {
                             System.out.println("THIS SI ENROLL BEFORE >>>>>>>>>>>>>>> "+DashBoard.WishListIDs.toString());
                             System.out.println("THIS SI ENROLL BEFORE Enroll_Course_Id>>>>>>>>>>>>>>> "+cid);
                             // remove(Object) drops only the first match. The guarded add keeps ids
-                            // unique, so one call is enough.
+                            // unique, so one call is enough. The row's flag is cleared too, or the
+                            // redraw below puts the id back.
+                            _listall.get(position).setIswishlist(0);
                             DashBoard.WishListIDs.remove(""+cid);
                             System.out.println("THIS SI ENROLL >>>>>>>>>>>>>>> "+DashBoard.WishListIDs.toString());
 

@@ -391,6 +391,11 @@ public class GiraffePlayer {
         release();
     }
 
+    /** Whether this player plays on the given activity's screen. */
+    public boolean belongsTo(Activity activity) {
+        return this.activity == activity;
+    }
+
     private void release() {
         if (mediaPlayer != null) {
             mediaPlayer.release();
