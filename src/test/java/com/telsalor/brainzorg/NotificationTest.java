@@ -84,7 +84,7 @@ public class NotificationTest extends AppTestBase {
         assertEquals(MyFirebaseMessagingService.NOTIF_CHANNEL_ID, shown.getChannelId());
         tap(shown);
         until(DisplayAllNotification.class);
-        waitFor("Your certificate is ready", 10000);
+        waitFor("Scheduled maintenance", 10000);
     }
 
     @Test
