@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telsalor.brainzorg.Activity.LoginActivity;
@@ -132,6 +133,15 @@ public abstract class AppTestBase {
             host.run(100);
         } while (System.currentTimeMillis() < end);
         throw new AssertionError("no row \"" + text + "\" in:\n" + Host.texts(list));
+    }
+
+    /** The Browse tab's course list, loaded. */
+    protected ListView browse() {
+        DashBoard.viewpager.setCurrentItem(1);
+        host.run(300);
+        ListView list = (ListView) view(R.id.lv_browse_cat_rec_);
+        rowShowing(list, "INR");
+        return list;
     }
 
     /** What the server answers now to a GET of an endpoint the app uses (api.md), with the key the app got at its start. */

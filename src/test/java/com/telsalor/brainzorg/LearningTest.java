@@ -150,9 +150,7 @@ public class LearningTest extends AppTestBase {
         // once the player screen is gone, a lecture of a course not enrolled only asks to enrol
         host.current().onBackPressed();
         until(DashBoard.class);
-        DashBoard.viewpager.setCurrentItem(1);
-        host.run(300);
-        rowShowing((ListView) view(R.id.lv_browse_cat_rec_), "Machine Learning Fundamentals").findViewById(R.id.course_redirect_layout_lin).performClick();
+        rowShowing(browse(), "Machine Learning Fundamentals").findViewById(R.id.course_redirect_layout_lin).performClick();
         until(CoursesDetailActivity.class);
         waitFor("Supervised Learning", 8000);
         int played = host.played.size();

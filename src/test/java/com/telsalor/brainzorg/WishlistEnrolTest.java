@@ -192,15 +192,6 @@ public class WishlistEnrolTest extends AppTestBase {
 
     // ---- helpers ----
 
-    /** The Browse tab's course list, loaded. */
-    private ListView browse() {
-        ((ViewPager) view(R.id.viewpager)).setCurrentItem(1);
-        host.run(300);
-        ListView list = (ListView) view(R.id.lv_browse_cat_rec_);
-        rowShowing(list, "INR");
-        return list;
-    }
-
     private <T extends Fragment> T tab(int page, Class<T> cls) {
         ((ViewPager) view(R.id.viewpager)).setCurrentItem(page);
         host.run(300);
