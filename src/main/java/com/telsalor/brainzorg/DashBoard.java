@@ -593,7 +593,7 @@ String versionCheckKey="";
     }
 String learner_id="0";
     public  void Login_user(String Key){
-            String LOGIN_API_URL = URL.LOGIN_USER_SECOND_TIME + "&S_Key=" + Key + "&learner_email=" + dataStorage.read("learner_email", 3) + "&learner_password=" + dataStorage.read("Lerrner_PASSWORD", 3);
+            String LOGIN_API_URL = URL.LOGIN_USER_SECOND_TIME + "&S_Key=" + Key + "&learner_email=" + Uri.encode("" + dataStorage.read("learner_email", 3)) + "&learner_password=" + Uri.encode("" + dataStorage.read("Lerrner_PASSWORD", 3));
 
 
             System.out.println("LOGIN URL API " + URL.LOGIN_USER_SECOND_TIME);
@@ -609,7 +609,7 @@ String learner_id="0";
                             loginPojo = gson.fromJson(strResonse, login_pojo.class);
                             System.out.println("LOGIN SUCCESSFULLY::::::::::::::::::::::::::::::::::::::::::::::::: "+(loginPojo != null ? loginPojo.getStatus() : null));
                             if(strResonse !=null) {
-                               if(loginPojo!=null){
+                               if(loginPojo!=null && "1".equals(loginPojo.getStatus())){
 
                                    RegFirebaseRegId(""+loginPojo.getLerrner_Id());
                                    dataStorage.write("learner_email", "" + loginPojo.getUname());

@@ -208,8 +208,8 @@ public class AccountTest extends AppTestBase {
         host.run(300);
         until(ChangePassword.class);
         type(R.id.old_password_chng, "demo999");
-        type(R.id.new_password_chng, "fresh456");
-        type(R.id.confirm_password_chng, "fresh456");
+        type(R.id.new_password_chng, "fresh&456");
+        type(R.id.confirm_password_chng, "fresh&456");
         tap(R.id.submit_change_psw);
         waitFor("Old password is incorrect", 5000);
 
@@ -218,9 +218,9 @@ public class AccountTest extends AppTestBase {
         tap(R.id.submit_change_psw);
         until(DashBoard.class);
         waitFor("Password changed successfully", 5000);
-        assertEquals("1", serverLogin("demo@example.com", "fresh456").getString("status"));
+        assertEquals("1", serverLogin("demo@example.com", "fresh&456").getString("status"));
         assertEquals("0", serverLogin("demo@example.com", "demo123").getString("status"));
-        // the dashboard's silent log-in with the stored password keeps the learner logged in
+        // the dashboard's silent log-in with the stored password (its "&" sent encoded) keeps the learner logged in
         assertEquals("1", logged("LOGIN SUCCESSFULLY:+ (\\d)"));
         assertEquals("1", stored("Lerrner_Id"));
     }
@@ -358,6 +358,20 @@ public class AccountTest extends AppTestBase {
         waitFor("Invalid Username/Password", 5000);
         assertTrue(host.current() instanceof LoginActivity);
         assertEquals("", stored("Lerrner_Id"));
+    }
+
+    @Test
+    public void aSilentLogInThatTheServerRefusesKeepsTheStoredLogIn() throws Exception {
+        startToDashboard();
+        login("demo@example.com", "demo123");
+        // the password is changed on another device; the app is started again
+        serverGet("Update_LearnerAccountDetail_API", "Learner_id=1&Type=2&Learner_Oldpassword=demo123&Learner_password=other789");
+        log.reset();
+        host.startApp();
+        until(DashBoard.class);
+        assertEquals("0", logged("LOGIN SUCCESSFULLY:+ (\\d)"));
+        assertEquals("demo@example.com", stored("learner_email"));
+        assertEquals("1", stored("Lerrner_Id"));
     }
 
     @Test
@@ -518,7 +532,7 @@ public class AccountTest extends AppTestBase {
     /** The log-in answer of the server, through the plain GET the dashboard's silent log-in uses. */
     private static JSONObject serverLogin(String who, String password) throws Exception {
         String url = URL.LOGIN_USER_SECOND_TIME + "&S_Key=" + SplashActivity.MAP_ALL_KEYS.get("Check_Login_Details")
-                + "&learner_email=" + who + "&learner_password=" + password;
+                + "&learner_email=" + Uri.encode(who) + "&learner_password=" + Uri.encode(password);
         try (InputStream in = new java.net.URL(url).openStream()) {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];

@@ -185,6 +185,23 @@ public class CommunityTest extends AppTestBase {
     }
 
     @Test
+    public void j50ACameraRefusedForGoodSendsTheNextJoinToTheAppSettings() {
+        startToDashboard();
+        login("demo@example.com", "demo123");
+        ((ViewPager) view(R.id.viewpager)).setCurrentItem(5);
+        RecyclerView list = (RecyclerView) view(R.id.rvMeetingListHome);
+        row(list, "Weekly live class").findViewById(R.id.llMeetingListMain).performClick();
+        // the system's permission dialog: the person denies, and is not to be asked again
+        MeetingDetailsWebViewActivity meeting = until(MeetingDetailsWebViewActivity.class);
+        ShadowActivity.PermissionsRequest asked = shadowOf(meeting).getLastRequestedPermission();
+        meeting.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {-1, -1});
+        meeting.onBackPressed();
+        until(DashBoard.class);
+        row(list, "Weekly live class").findViewById(R.id.llMeetingListMain).performClick();
+        waitFor("To Enable Carema Permission click on Ok button", 5000);
+    }
+
+    @Test
     public void j50MeetingsTabAsksAGuestToLogIn() {
         startToDashboard();
         ((ViewPager) view(R.id.viewpager)).setCurrentItem(5);

@@ -3,6 +3,7 @@ package com.telsalor.brainzorg.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.animation.Animation;
@@ -42,8 +43,8 @@ public class SplashActivity extends AppCompatActivity {
 
     public void Login_user() {
         String url = URL.LOGIN_USER_SECOND_TIME + "&S_Key=" + Varib.KEY
-                + "&learner_email=" + loginDetailStorage.read("learner_email", 3)
-                + "&learner_password=" + loginDetailStorage.read("Lerrner_PASSWORD", 3);
+                + "&learner_email=" + Uri.encode("" + loginDetailStorage.read("learner_email", 3))
+                + "&learner_password=" + Uri.encode("" + loginDetailStorage.read("Lerrner_PASSWORD", 3));
         StringRequest str = new StringRequest(Request.Method.GET, url, new com.android.volley.Response.Listener<String>() {
 
             @Override

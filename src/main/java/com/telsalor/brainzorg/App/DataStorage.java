@@ -233,10 +233,10 @@ public class DataStorage
 	}
 
 	/**
-	 * Reads from the named file opened by the constructor.
+	 * Reads the app's default preferences, where permissionGrantedForCamera writes.
 	 */
 	public boolean isCameraPermissionGranted() {
-		return preferences.getBoolean("IS_CAMERA_PERMISSION_GRANTED", false);
+		return PreferenceManager.getDefaultSharedPreferences(ctx).getBoolean("IS_CAMERA_PERMISSION_GRANTED", false);
 	}
 
 	public void permissionGrantedForRecoredAudio(boolean IS_RECORED_AUDIO_PERMISSION_GRANTED) {
@@ -248,7 +248,7 @@ public class DataStorage
 	}
 
 	public boolean isRecoredAudioPermisssionGranted() {
-		return preferences.getBoolean("IS_RECORED_AUDIO_PERMISSION_GRANTED", false);
+		return PreferenceManager.getDefaultSharedPreferences(ctx).getBoolean("IS_RECORED_AUDIO_PERMISSION_GRANTED", false);
 	}
 
 	/**

@@ -88,7 +88,7 @@ public class MeetingDetailsWebViewActivity extends AppCompatActivity {
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setAllowFileAccess(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
@@ -259,6 +259,7 @@ public class MeetingDetailsWebViewActivity extends AppCompatActivity {
                             finish();
                         }
                     } else {
+                        DialogUtils.hideProgressDialog();
                         Toast.makeText(MeetingDetailsWebViewActivity.this, "Response Code:- " + response.code(), Toast.LENGTH_SHORT).show();
                     }
 
