@@ -23,8 +23,8 @@ public class Browse_Duration_filter_adapter extends RecyclerView.Adapter<Browse_
     FilterPojo filterPojo;
     public ArrayList<String> selectedId = new ArrayList<>();
     /**
-     * Holds the checkbox of the most recently created row only, so binding writes to that view
-     * whatever holder is passed.
+     * Holds the checkbox of the most recently created row only; binding writes to the checkbox of
+     * the holder it is passed.
      */
     private CheckBox ckfilter;
 
@@ -52,6 +52,7 @@ public class Browse_Duration_filter_adapter extends RecyclerView.Adapter<Browse_
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
+        CheckBox ckfilter = (CheckBox) holder.itemView.findViewById(R.id.ck_filter);
         ckfilter.setText(""+filterPojo.getData().get(0).getDuration().get(position).getName());
 
         ckfilter.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

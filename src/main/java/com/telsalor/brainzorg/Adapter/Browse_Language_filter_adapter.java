@@ -23,8 +23,8 @@ public class Browse_Language_filter_adapter extends RecyclerView.Adapter<Browse_
     FilterPojo filterPojo;
     public ArrayList<String> selectedId = new ArrayList<>();
     /**
-     * Holds the checkbox of the most recently created row only; binding uses this field, not the
-     * passed holder.
+     * Holds the checkbox of the most recently created row only; binding uses the passed holder's
+     * own checkbox.
      */
     private CheckBox ckfilter;
 
@@ -52,6 +52,7 @@ public class Browse_Language_filter_adapter extends RecyclerView.Adapter<Browse_
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
+        CheckBox ckfilter = (CheckBox) holder.itemView.findViewById(R.id.ck_filter);
         ckfilter.setText(""+filterPojo.getData().get(0).getLanguage().get(position).getName());
 
         ckfilter.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -1,11 +1,11 @@
 /*
- * Shows the level options of the first data entry in a FilterPojo as a list of checkboxes and
- * keeps the checked level ids in selectedId. onCreateViewHolder inflates a row, applies the
- * bundled Poppins font and stores the row's checkbox in ckfilter. onBindViewHolder then writes the
- * level name into that checkbox and attaches a listener that adds or removes the row's id. It also
- * sets the checked state and a YES or NO suffix from selectedId. Every change is passed to the
- * onLevelClecked listener together with the whole current list, so the caller always receives the
- * full selection rather than a single change.
+ * Shows the level options of the first data entry in a FilterPojo as a list of checkboxes and keeps
+ * the checked level ids in selectedId. onCreateViewHolder inflates a row, applies the bundled
+ * Poppins font and stores the row's checkbox in ckfilter. onBindViewHolder then writes the level
+ * name into the bound holder's checkbox and attaches a listener that adds or removes the row's id.
+ * It also sets the checked state and a YES or NO suffix from selectedId. Every change is passed to
+ * the onLevelClecked listener together with the whole current list, so the caller always receives
+ * the full selection rather than a single change.
  */
 package com.telsalor.brainzorg.Adapter;
 
@@ -25,8 +25,8 @@ import java.util.ArrayList;
 
 public class Browse_Level_filter_adapter extends RecyclerView.Adapter<Browse_Level_filter_adapter.MyViewHolder> {
     /**
-     * Set by onCreateViewHolder and read by onBindViewHolder, so it points at the checkbox of the
-     * most recently inflated row.
+     * Set by onCreateViewHolder, so it points at the checkbox of the most recently inflated row;
+     * onBindViewHolder uses the bound holder's own.
      */
     private CheckBox ckfilter;
     Context context;
@@ -64,6 +64,7 @@ public class Browse_Level_filter_adapter extends RecyclerView.Adapter<Browse_Lev
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
+        CheckBox ckfilter = (CheckBox) holder.itemView.findViewById(R.id.ck_filter);
         ckfilter.setText(""+filterPojo.getData().get(0).getLevel().get(position).getName());
         // The id is captured at bind time and turned into a string by concatenation, so a null id
         // is stored and compared as "null".

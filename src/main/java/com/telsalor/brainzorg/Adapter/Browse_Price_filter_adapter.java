@@ -1,7 +1,7 @@
 /*
- * Shows the price options of the first data entry in a FilterPojo as checkboxes and records the
- * ids of toggled options in selectedId. onCreateViewHolder inflates a row, applies the bundled
- * font and keeps its checkbox in ckfilter. onBindViewHolder then sets the option name on that
+ * Shows the price options of the first data entry in a FilterPojo as checkboxes and records the ids
+ * of toggled options in selectedId. onCreateViewHolder inflates a row, applies the bundled font and
+ * keeps its checkbox in ckfilter. onBindViewHolder then sets the option name on the bound holder's
  * checkbox and attaches a listener that updates the list. No callback is made, so a caller reads
  * selectedId directly to learn the current selection.
  */
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 public class Browse_Price_filter_adapter extends RecyclerView.Adapter<Browse_Price_filter_adapter.MyViewHolder> {
     /**
-     * Assigned in onCreateViewHolder and written to by the onBindViewHolder that follows it.
+     * Assigned in onCreateViewHolder; onBindViewHolder writes to the bound holder's own checkbox.
      */
     private CheckBox ckfilter;
     Context context;
@@ -56,6 +56,7 @@ public class Browse_Price_filter_adapter extends RecyclerView.Adapter<Browse_Pri
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
+        CheckBox ckfilter = (CheckBox) holder.itemView.findViewById(R.id.ck_filter);
         ckfilter.setText(""+filterPojo.getData().get(0).getPrice().get(position).getName());
         ckfilter.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

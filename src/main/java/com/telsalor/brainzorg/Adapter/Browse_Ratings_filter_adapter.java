@@ -1,8 +1,9 @@
 /*
- * Shows the rating options of the first data entry in a FilterPojo as checkboxes and tracks
- * toggled rating ids in selectedId. Each row is inflated in onCreateViewHolder with the bundled
- * font, its checkbox is kept in ckfilter, and onBindViewHolder labels it and attaches the
- * listener. Nothing is reported outward, so the selection is read from the public selectedId list.
+ * Shows the rating options of the first data entry in a FilterPojo as checkboxes and tracks toggled
+ * rating ids in selectedId. Each row is inflated in onCreateViewHolder with the bundled font, its
+ * checkbox is kept in ckfilter, and onBindViewHolder labels the bound holder's checkbox and
+ * attaches the listener. Nothing is reported outward, so the selection is read from the public
+ * selectedId list.
  */
 package com.telsalor.brainzorg.Adapter;
 
@@ -22,7 +23,7 @@ import java.util.ArrayList;
 
 public class Browse_Ratings_filter_adapter extends RecyclerView.Adapter<Browse_Ratings_filter_adapter.MyViewHolder> {
     /**
-     * Holds the checkbox of the last inflated row; onBindViewHolder uses it right after creation.
+     * Holds the checkbox of the last inflated row; onBindViewHolder uses the bound holder's own.
      */
     private CheckBox ckfilter;
     Context context;
@@ -54,6 +55,7 @@ public class Browse_Ratings_filter_adapter extends RecyclerView.Adapter<Browse_R
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
+        CheckBox ckfilter = (CheckBox) holder.itemView.findViewById(R.id.ck_filter);
         ckfilter.setText(""+filterPojo.getData().get(0).getRatings().get(position).getName());
         ckfilter.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

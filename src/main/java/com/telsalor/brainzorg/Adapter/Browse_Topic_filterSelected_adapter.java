@@ -2,8 +2,8 @@
  * Lists the names of the topics in the first data entry of a FilterPojo as plain text rows, with
  * no selection handling. The topic list is fetched once in the constructor into filterdata, and
  * both the item count and the binding read that list. onCreateViewHolder inflates filter_adapter,
- * applies the bundled Poppins font and keeps the row's TextView in ckfilter for the following
- * onBindViewHolder.
+ * applies the bundled Poppins font and keeps the row's TextView in ckfilter; onBindViewHolder
+ * writes to the bound holder's own TextView.
  */
 package com.telsalor.brainzorg.Adapter;
 
@@ -54,6 +54,7 @@ public class Browse_Topic_filterSelected_adapter extends RecyclerView.Adapter<Br
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
+        TextView ckfilter = (TextView) holder.itemView.findViewById(R.id.tv);
         FilterPojo.DataBean.TopicBean data = filterdata.get(position);
         // Concatenation turns a null name into the text "null" instead of failing.
         ckfilter.setText(""+data.getName());

@@ -2,8 +2,8 @@
  * Shows the topics of the first data entry in a FilterPojo as checkboxes and keeps the toggled
  * topic ids in selectedId. The topic list is taken once in the constructor and drives both the
  * count and the binding. onCreateViewHolder inflates a row, sets the bundled font and stores the
- * checkbox in ckfilter. onBindViewHolder labels that checkbox and attaches the listener that edits
- * the list. No callback is made, so the owner reads selectedId directly.
+ * checkbox in ckfilter. onBindViewHolder labels the bound holder's checkbox and attaches the
+ * listener that edits the list. No callback is made, so the owner reads selectedId directly.
  */
 package com.telsalor.brainzorg.Adapter;
 
@@ -24,7 +24,7 @@ import java.util.List;
 
 public class Browse_Topic_filter_adapter extends RecyclerView.Adapter<Browse_Topic_filter_adapter.MyViewHolder> {
     /**
-     * Written by onCreateViewHolder and used by the onBindViewHolder that follows it.
+     * Written by onCreateViewHolder; onBindViewHolder uses the bound holder's own checkbox.
      */
     private CheckBox ckfilter;
     Context context;
@@ -60,6 +60,7 @@ public class Browse_Topic_filter_adapter extends RecyclerView.Adapter<Browse_Top
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
+        CheckBox ckfilter = (CheckBox) holder.itemView.findViewById(R.id.ck_filter);
         FilterPojo.DataBean.TopicBean data = filterdata.get(position);
         ckfilter.setText(""+data.getName());
         ckfilter.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -1,9 +1,9 @@
 /*
  * Shows the categories of the first data entry in a FilterPojo as checkboxes and collects toggled
  * category ids in selectedId. onCreateViewHolder only inflates the row and stores its checkbox in
- * ckfilter. onBindViewHolder labels that checkbox, attaches the listener that edits the list and
- * applies the bundled Poppins font. There is no outward callback, so callers read selectedId for
- * the current selection.
+ * ckfilter. onBindViewHolder labels the bound holder's checkbox, attaches the listener that edits
+ * the list and applies the bundled Poppins font. There is no outward callback, so callers read
+ * selectedId for the current selection.
  */
 package com.telsalor.brainzorg.Adapter;
 
@@ -23,7 +23,8 @@ import java.util.ArrayList;
 
 public class Browse_filter_adapter extends RecyclerView.Adapter<Browse_filter_adapter.MyViewHolder> {
     /**
-     * Points at the checkbox of the last inflated row, which the next onBindViewHolder configures.
+     * Points at the checkbox of the last inflated row; onBindViewHolder configures the bound
+     * holder's own.
      */
     private CheckBox ckfilter;
     Context context;
@@ -56,6 +57,7 @@ public class Browse_filter_adapter extends RecyclerView.Adapter<Browse_filter_ad
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
+        CheckBox ckfilter = (CheckBox) holder.itemView.findViewById(R.id.ck_filter);
         ckfilter.setText(""+filterPojo.getData().get(0).getCategory().get(position).getName());
         ckfilter.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

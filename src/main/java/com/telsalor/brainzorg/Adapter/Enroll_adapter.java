@@ -68,8 +68,8 @@ public class Enroll_adapter extends RecyclerView.Adapter<Enroll_adapter.MyViewHo
             }
         });
 
-        // Writes to the last created row's name view, not to holder's own view, so labels can land
-        // on the wrong row.
+        // Writes to the bound holder's own name view, not to the last created row's.
+        CustomBoldTextView txtname = holder.itemView.findViewById(R.id.txt_name);
         txtname.setText(i+"");
 
     }

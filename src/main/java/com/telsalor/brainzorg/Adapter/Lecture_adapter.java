@@ -21,7 +21,7 @@ public class Lecture_adapter extends RecyclerView.Adapter<Lecture_adapter.MyView
 
     /**
      * These views live on the adapter, not the holder, so they always point at the most recently
-     * inflated row.
+     * inflated row; binding looks up the bound holder's own views.
      */
     private LinearLayout lin, lin_title;
 
@@ -51,6 +51,9 @@ public class Lecture_adapter extends RecyclerView.Adapter<Lecture_adapter.MyView
     }
     @Override
     public void onBindViewHolder(Lecture_adapter.MyViewHolder holder, final int position) {
+        CustomBoldTextView tv_no = (CustomBoldTextView) holder.itemView.findViewById(R.id.tv_no);
+        CustomBoldTextView txtlessonname = (CustomBoldTextView) holder.itemView.findViewById(R.id.txt_lesson_name);
+        LinearLayout lin_title = (LinearLayout) holder.itemView.findViewById(R.id.lin_title);
         tv_no.setText((position + 1) + "");
         // Row 3 (the fourth lesson) is marked red; all other rows are black.
         txtlessonname.setTextColor(position == 3 ? Color.RED : Color.BLACK);
