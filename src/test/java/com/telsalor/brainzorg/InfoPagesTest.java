@@ -52,6 +52,9 @@ public class InfoPagesTest extends AppTestBase {
         startToDashboard();
         waitFor("Latest news", 15000);
         RecyclerView latest = (RecyclerView) view(R.id.lv_latest_news);
+        for (int i = 0; i < 60; i++) latest.scrollBy(i < 30 ? 50 : -50, 0);   // to the "more" row and back
+        host.run(300);
+        assertTrue(Host.texts(latest), Host.texts(latest).contains("Thank you for learning with us. New courses arrive every month."));
         latest.scrollToPosition(5);   // after the five latest items, the "more" row
         host.run(300);
         tapText(latest, "View all news");

@@ -50,10 +50,11 @@ public class latest_news_adapter extends RecyclerView.Adapter<latest_news_adapte
             holder.date.setText("" + news.getNews().get(position).getNews_created_date());
             holder.header.setText("" + news.getNews().get(position).getNews_heading());
             holder.description.setText("" + news.getNews().get(position).getNews_description());
-            // Recycled views may come from the "more" row, so the more label and image visibility
-            // are reset here.
+            // Recycled views may come from the "more" row, so the more label, image and description
+            // visibility are reset here.
             holder.more.setVisibility(View.GONE);
             holder.image.setVisibility(View.VISIBLE);
+            holder.description.setVisibility(View.VISIBLE);
             holder.layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
