@@ -15,10 +15,10 @@ import com.telsalor.brainzorg.R;
 import java.util.List;
 
 /**
- * Text comes from topics by position, not from ArrayAdapter's own list, so every position the
- * spinner asks for must be a valid index into topics.
+ * Text comes from topics by position; topics is also ArrayAdapter's own list, so the count the
+ * spinner asks for is the number of topics.
  */
-public class SpinnerCustomAdapter extends ArrayAdapter<FilterPojo> {
+public class SpinnerCustomAdapter extends ArrayAdapter<FilterPojo.DataBean.TopicBean> {
     private int mResourceId;
     List<FilterPojo.DataBean.TopicBean> topics;
     public SpinnerCustomAdapter(@NonNull Context context, int resource) {
@@ -26,7 +26,7 @@ public class SpinnerCustomAdapter extends ArrayAdapter<FilterPojo> {
     }
 
     public SpinnerCustomAdapter(@NonNull Context context, int resource, List<FilterPojo.DataBean.TopicBean> topics){
-        super(context, resource);
+        super(context, resource, topics);
         this.mResourceId = resource;
         this.topics = topics;
     }
