@@ -142,10 +142,14 @@ public class Subscribe_adapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        // Only an empty code takes the default colours. Any other value, including "null" from a
-        // null field, goes to Color.parseColor, which accepts forms such as "#FF5722" or a colour
-        // name.
+        // Color.parseColor accepts forms such as "#FF5722" or a colour name; any code it refuses,
+        // including "null" from a null field, takes the default colours as an empty code does.
         String color_code = "" + pojo.getSubscribe().get(position).getSp_color_code();
+        try {
+            Color.parseColor(color_code);
+        } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
+            color_code = "";
+        }
         if (!color_code.equals("")) {
             holder.icon.setBackgroundColor(Color.parseColor(color_code));
             holder.subscribe.setBackgroundColor(Color.parseColor(color_code));
