@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.Toolbar;
@@ -20,6 +21,7 @@ import com.telsalor.brainzorg.server.BackendServer;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** J1 start, J2 the welcome video, J11 the dashboard's home tab. */
 public class StartTest extends AppTestBase {
@@ -31,6 +33,21 @@ public class StartTest extends AppTestBase {
         waitFor("Welcome to BrainZorg: learn from institutes", 5000);
         until(DashBoard.class);
         waitFor("All Category Channels", 10000);
+    }
+
+    @Test
+    public void theWelcomeVideoShowsItsDownloadSpeedAndTellsOfAPlayError() {
+        // the device's media engine reports the stream's bandwidth, then loses the stream
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(2000, 50);
+            info.scheduleInfoAtOffset(300, 703, 2048);
+            info.scheduleErrorAtOffset(600, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+            return info;
+        });
+        host.startApp();
+        until(WelcomeVideoActivity.class);
+        toasted("video play error");
+        assertTrue(text(R.id.tv_speed), text(R.id.tv_speed).endsWith("/s"));
     }
 
     @Test

@@ -78,6 +78,10 @@ public class WelcomeVideoActivity extends AppCompatActivity {
                         System.out.println("RESPONSE " + result);
                         Gson gson = new Gson();
                         AboutPojo aboutPojo = gson.fromJson(result, AboutPojo.class);
+                        if (aboutPojo == null) {
+                            DialogUtils.Show_Toast(WelcomeVideoActivity.this,"Please try again Later");
+                            return;
+                        }
                         // videoUrl is assigned only here, once the response arrives; prefixing ""
                         // below passes the text "null" to play when the value is absent.
                         videoUrl = aboutPojo.getWelcomeVideo();
@@ -88,7 +92,9 @@ public class WelcomeVideoActivity extends AppCompatActivity {
 
                         String welcomeNoteHtml=aboutPojo.getWelcomeNote();
                         // Html.fromHtml renders the note's markup as styled text.
-                        welcomeNote.setText(Html.fromHtml(welcomeNoteHtml));
+                        if (welcomeNoteHtml != null) {
+                            welcomeNote.setText(Html.fromHtml(welcomeNoteHtml));
+                        }
                         System.out.println("play_url_IN_API::::"+videoUrl);
                     }
                 },
@@ -232,8 +238,8 @@ public class WelcomeVideoActivity extends AppCompatActivity {
             DialogUtils.Show_Toast(this,ctx.getResources().getString(R.string.MSG_NO_CONNECTION_ACTIVE));
         }
 
-            // onComplete, onInfo and onError each return the player, so the three listeners are
-            // chained onto the instance built above.
+            // Set on the instance built above, which the second one below replaces; completion is
+            // then handled by the second instance's own callback.
             player.onComplete(new Runnable() {
                 @Override
                 public void run() {
@@ -244,30 +250,6 @@ public class WelcomeVideoActivity extends AppCompatActivity {
                     startActivity(intent);
                    WelcomeVideoActivity.this.finish();
 
-
-                }
-            }).onInfo(new GiraffePlayer.OnInfoListener() {
-                @Override
-                public void onInfo(int what, int extra) {
-                    switch (what) {
-                        case 703: // network bandwidth
-                            ((TextView) findViewById(R.id.tv_speed)).setText(Formatter.formatFileSize(getApplicationContext(), extra) + "/s");
-                            break;
-                        case 3: // video rendering started
-                            // Once frames appear the speed label is hidden for good; nothing in
-                            // this activity shows it again.
-                            findViewById(R.id.tv_speed).setVisibility(View.GONE);
-                            break;
-                    }
-                }
-            }).onError(new GiraffePlayer.OnErrorListener() {
-                @Override
-                public void onError(int what, int extra) {
-
-                    // Playback errors only show a toast; the user stays here and can leave through
-                    // the close icon or the dashboard text.
-                    Toast.makeText(getApplicationContext(), "video play error",
-                            Toast.LENGTH_SHORT).show();
 
                 }
             });
@@ -299,6 +281,34 @@ public class WelcomeVideoActivity extends AppCompatActivity {
                 WelcomeVideoActivity.this.finish();
             }
         });
+
+            // onInfo and onError each return the player, so both listeners are chained onto the
+            // instance that plays.
+            player.onInfo(new GiraffePlayer.OnInfoListener() {
+                @Override
+                public void onInfo(int what, int extra) {
+                    switch (what) {
+                        case 703: // network bandwidth
+                            ((TextView) findViewById(R.id.tv_speed)).setText(Formatter.formatFileSize(getApplicationContext(), extra) + "/s");
+                            break;
+                        case 3: // video rendering started
+                            // Once frames appear the speed label is hidden for good; nothing in
+                            // this activity shows it again.
+                            findViewById(R.id.tv_speed).setVisibility(View.GONE);
+                            break;
+                    }
+                }
+            }).onError(new GiraffePlayer.OnErrorListener() {
+                @Override
+                public void onError(int what, int extra) {
+
+                    // Playback errors only show a toast; the user stays here and can leave through
+                    // the close icon or the dashboard text.
+                    Toast.makeText(getApplicationContext(), "video play error",
+                            Toast.LENGTH_SHORT).show();
+
+                }
+            });
 
         System.out.println("play_url::::"+videoUrl);
 
