@@ -145,6 +145,14 @@ public class CommunityTest extends AppTestBase {
         qa.edt_qua_detail.setText("Again.");
         tapDialog(R.id.tv_add_qa_detail);
         waitFor("[toast] This Question is  Already Add..!!", 10000);
+        // the server can't be reached when a question is sent: the learner is told
+        BackendServer.start(Host.PORT).stop();
+        view(R.id.floating_action_button_fab_with_listview).performClick();
+        host.run(200);
+        qa.edt_qua_title.setText("Is there a certificate?");
+        qa.edt_qua_detail.setText("After the last section.");
+        tapDialog(R.id.tv_add_qa_detail);
+        waitFor(qa.getString(R.string.MSG_NO_CONNECTION_ACTIVE), 10000);
     }
 
     @Test

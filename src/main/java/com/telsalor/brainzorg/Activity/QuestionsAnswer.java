@@ -33,6 +33,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.telsalor.brainzorg.Adapter.QuestionAnsAdapterListView;
 import com.telsalor.brainzorg.App.DataStorage;
 import com.telsalor.brainzorg.CommonCls.DialogUtils;
@@ -139,11 +140,16 @@ public class QuestionsAnswer extends AppCompatActivity {
                         System.out.println("RESPONSE " + x);
 
                         Gson gson = new Gson();
-                        // If Gson returns null (for example on an empty body) or the status is
-                        // missing, the next line throws.
-                        EnrollPojo enrollPojo = gson.fromJson(x, EnrollPojo.class);
+                        // Gson gives null on an empty body and throws on a body that is not JSON;
+                        // both are then reported like a missing status or one other than "1".
+                        EnrollPojo enrollPojo = null;
+                        try {
+                            enrollPojo = gson.fromJson(x, EnrollPojo.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
 
-                        if (enrollPojo.getStatus().equals("1")) {
+                        if (enrollPojo != null && "1".equals(enrollPojo.getStatus())) {
 
                             Toast.makeText(QuestionsAnswer.this, "Question Add Successfully..!!", Toast.LENGTH_SHORT).show();
 
@@ -164,6 +170,7 @@ public class QuestionsAnswer extends AppCompatActivity {
                         System.out.println("error ");
                         error.printStackTrace();
                         dialog.dismiss();
+                        DialogUtils.showDialog(QuestionsAnswer.this, getResources().getString(R.string.app_name), getResources().getString(R.string.MSG_NO_CONNECTION_ACTIVE));
                     }
                 }
         );
