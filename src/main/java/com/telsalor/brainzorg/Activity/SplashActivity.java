@@ -15,6 +15,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.telsalor.brainzorg.App.DataStorage;
 import com.telsalor.brainzorg.App.WelcomeVideostorage;
 import com.telsalor.brainzorg.CommonCls.DialogUtils;
@@ -55,6 +56,9 @@ public class SplashActivity extends AppCompatActivity {
 
                 loginData = gson.fromJson(Response,
                         login_pojo.class);
+                if (loginData == null || !"1".equals(loginData.getStatus())) {
+                    return;
+                }
 
 
                 // USER SUCCESSFULLY LOGIN
@@ -109,8 +113,12 @@ public class SplashActivity extends AppCompatActivity {
                         String result11 = "{  \"api_name\":" + Response + "}";
                         Gson gson = new Gson();
                         APIKeys keys = new APIKeys();
-                        keys = gson.fromJson(result11, APIKeys.class);
-                        if (keys != null) {
+                        try {
+                            keys = gson.fromJson(result11, APIKeys.class);
+                        } catch (JsonSyntaxException e) {
+                            keys = null;
+                        }
+                        if (keys != null && keys.getApi_name() != null) {
                             for (int i = 0; i < keys.getApi_name().size(); i++) {
                                 if (keys.getApi_name().get(i).getApi_name().compareToIgnoreCase("Update_LearnerMobile_Id_API") == 0) {
                                     SharedPreferences preferences = getApplicationContext().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
@@ -170,6 +178,8 @@ public class SplashActivity extends AppCompatActivity {
                             timer.start();
 
 
+                        } else {
+                            DialogUtils.Show_Toast(SplashActivity.this, context.getResources().getString(R.string.contact_));
                         }
 
                     } else {
