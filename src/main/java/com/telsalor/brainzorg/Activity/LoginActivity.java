@@ -110,6 +110,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private LinearLayout llProfileLayout;
     private ImageView imgProfilePic;
     public static AccessToken accessToken;
+    private AccessTokenTracker accessTokenTracker;
    TextView forgotPasswordText;
    Button loginButtonView,signUpButton;
     private CustomTextView tvback,acc,txtforgotpsw;
@@ -213,7 +214,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             initParameters();
             initViews();
 
-            AccessTokenTracker accessTokenTracker = new AccessTokenTracker() {
+            accessTokenTracker = new AccessTokenTracker() {
                 @Override
                 protected void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken) {
 
@@ -248,6 +249,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
 
         }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        accessTokenTracker.stopTracking();
+    }
 
     public void hideSoftKeyboard() {
         if(getCurrentFocus()!=null) {
@@ -450,6 +457,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     Log.d("taking", "3"+url);
                     Log.d("taking", "3"+myBitmap);
                     Log.d("taking",String.valueOf(myBitmap));
+                    if (myBitmap == null) {
+                        return null;
+                    }
 
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream); //compress to which format you want.
