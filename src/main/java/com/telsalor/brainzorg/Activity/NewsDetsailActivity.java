@@ -111,7 +111,7 @@ public class NewsDetsailActivity extends AppCompatActivity
 					Gson gson = new Gson();
 					newsDetail = gson.fromJson(responss, newsPOJO.class);
 					System.out.println("institutelist>>>" + newsDetail.getNews());
-					if (newsDetail != null)
+					if (newsDetail != null && !newsDetail.getNews().isEmpty())
 					{
 						// Only the first entry of the news array is shown; any further entries are
 						// ignored. A null field shows as the text "null" because of the "" prefix.

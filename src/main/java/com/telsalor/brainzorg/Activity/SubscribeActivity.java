@@ -25,6 +25,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.telsalor.brainzorg.Adapter.Subscribe_adapter;
 import com.telsalor.brainzorg.CommonCls.CustomBoldTextView;
 import com.telsalor.brainzorg.CommonCls.DialogUtils;
@@ -70,7 +71,12 @@ public class SubscribeActivity extends AppCompatActivity {
                             String res="{  \"subscribe\":".concat(result).concat("}");
                             System.out.println("get_plans Response >>>"+res);
                             Gson gson = new Gson();
-                            SubscribePojo subscribePojo = gson.fromJson("" + res, SubscribePojo.class);
+                            SubscribePojo subscribePojo = null;
+                            try {
+                                subscribePojo = gson.fromJson("" + res, SubscribePojo.class);
+                            } catch (JsonSyntaxException e) {
+                                e.printStackTrace();
+                            }
                             // The adapter is set only when parsing produced both the object and
                             // its plan list; otherwise the list view keeps no adapter and shows
                             // nothing.

@@ -62,6 +62,9 @@ public class TermsAndCondition extends AppCompatActivity {
                         System.out.println("RESPONSE " + result);
                         Gson gson = new Gson();
                         AboutPojo aboutPojo = gson.fromJson(result, AboutPojo.class);
+                        if (aboutPojo == null || aboutPojo.getTermCondition() == null) {
+                            return;
+                        }
                         String termCondition = aboutPojo.getTermCondition();
                         // Html.fromHtml turns the markup into styled text, so tags in the terms
                         // are rendered rather than shown literally.
