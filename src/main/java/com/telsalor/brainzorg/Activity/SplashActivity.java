@@ -16,7 +16,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.telsalor.brainzorg.App.DataStorage;
 import com.telsalor.brainzorg.App.WelcomeVideostorage;
 import com.telsalor.brainzorg.CommonCls.DialogUtils;
@@ -114,12 +113,8 @@ public class SplashActivity extends AppCompatActivity {
                         String result11 = "{  \"api_name\":" + Response + "}";
                         Gson gson = new Gson();
                         APIKeys keys = new APIKeys();
-                        try {
-                            keys = gson.fromJson(result11, APIKeys.class);
-                        } catch (JsonSyntaxException e) {
-                            keys = null;
-                        }
-                        if (keys != null && keys.getApi_name() != null) {
+                        keys = gson.fromJson(result11, APIKeys.class);
+                        if (keys != null) {
                             for (int i = 0; i < keys.getApi_name().size(); i++) {
                                 if (keys.getApi_name().get(i).getApi_name().compareToIgnoreCase("Update_LearnerMobile_Id_API") == 0) {
                                     SharedPreferences preferences = getApplicationContext().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
@@ -179,8 +174,6 @@ public class SplashActivity extends AppCompatActivity {
                             timer.start();
 
 
-                        } else {
-                            DialogUtils.Show_Toast(SplashActivity.this, context.getResources().getString(R.string.contact_));
                         }
 
                     } else {
