@@ -16,7 +16,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.webkit.WebView;
 
+import com.telsalor.brainzorg.Activity.CourseListActivity;
 import com.telsalor.brainzorg.Activity.CoursesDetailActivity;
+import com.telsalor.brainzorg.Activity.FilterActivity;
 import com.telsalor.brainzorg.Activity.GoToCoursesDetailActivity;
 import com.telsalor.brainzorg.Activity.PaymentActivity;
 import com.telsalor.brainzorg.Activity.SubscribeActivity;
@@ -164,6 +166,18 @@ public class WishlistEnrolTest extends AppTestBase {
         host.run(1500);
         assertEquals(" Enroll ", text(R.id.enroll_main_dsh));
         assertFalse(enrolled(1).contains("Modern JavaScript"));
+
+        // the next course list (filter, OK) shows each course once
+        detail.onBackPressed();
+        until(DashBoard.class);
+        tap(R.id.filtr);
+        until(FilterActivity.class);
+        waitFor("Beginner", 10000);
+        tap(R.id.btn_ok);
+        ListView courses = (ListView) until(CourseListActivity.class).findViewById(R.id.rv_wishlist);
+        rowShowing(courses, "Time Management at Work");
+        host.run(500);
+        assertEquals(12, courses.getAdapter().getCount());
     }
 
     @Test

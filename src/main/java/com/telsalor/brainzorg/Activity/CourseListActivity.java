@@ -61,8 +61,8 @@ public class CourseListActivity extends AppCompatActivity {
     private ImageView back;
     Courses_Listadapter adapter;
     /**
-     * Static flag checked in onResume. While it is true, every return to this screen clears the
-     * list and reloads from page 1.
+     * Static flag checked in onResume. When it is true, the next return to this screen clears the
+     * list and reloads from page 1; onCreate and that reload clear it.
      */
     public static Boolean IS_BACK_Payment = false;
     /**
@@ -111,6 +111,9 @@ public class CourseListActivity extends AppCompatActivity {
         learnerId = String.valueOf(dataStorage.read("Lerrner_Id", 3));
 
         queue = Volley.newRequestQueue(ctx);
+        // Page 1 is loaded below; a flag left from an earlier payment would make onResume start a
+        // second page chain on the same list.
+        IS_BACK_Payment = false;
         listall = new ArrayList<wishlistAllCourses.WishlistBean>();
         rvwishlist = (ListView) findViewById(R.id.rv_wishlist);
         // The ListView shows emptyView whenever its adapter has no rows, including before the
@@ -232,6 +235,7 @@ public class CourseListActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         if (IS_BACK_Payment) {
+            IS_BACK_Payment = false;
             // A new list, a new holder and a null adapter make the page-1 response build and
             // attach a fresh adapter instead of appending to old rows.
             listall = new ArrayList<wishlistAllCourses.WishlistBean>();
