@@ -142,6 +142,7 @@ public class LearningTest extends AppTestBase {
         assertEquals(media(video + "720.mp4"), host.played.get(host.played.size() - 1));
 
         waitFor("1 of 2  items complete", 8000);
+        toasted("video play completed");
         assertTrue(serverGet("Get_Course_Progress_API", "CourseId=7&LearnerId=1").contains("\"TotalUnitComplete\":\"1\""));
         View tick = ((View) lecture(view(R.id.couricullam_expandable_list), "Debits and credits").getParent())
                 .findViewById(R.id.iv_course_complete_curriculam_adapter);

@@ -267,29 +267,6 @@ public class GoToCoursesDetailActivity extends AppCompatActivity {
         getcourseDetail();
 
 
-        player.onComplete(new Runnable() {
-            @Override
-            public void run() {
-                Toast.makeText(GoToCoursesDetailActivity.this, "video play completed", Toast.LENGTH_SHORT).show();
-                System.out.println("THIS IS COMPLETED *************************************************");
-            }
-        }).onInfo(new GiraffePlayer.OnInfoListener() {
-            @Override
-            public void onInfo(int what, int extra) {
-                switch (what) {
-                    // 3: video rendering started
-                    case 3:
-                        findViewById(R.id.tv_speed).setVisibility(View.GONE);
-                        break;
-                }
-            }
-        }).onError(new GiraffePlayer.OnErrorListener() {
-            @Override
-            public void onError(int what, int extra) {
-                Toast.makeText(getApplicationContext(), "video play error", Toast.LENGTH_SHORT).show();
-            }
-        });
-
         player = new GiraffePlayer(GoToCoursesDetailActivity.this, new GiraffePlayer.OnSettingsClickedInterface() {
             @Override
             public void OnSettingsClicked(String _url, String pName) {
@@ -358,6 +335,29 @@ public class GoToCoursesDetailActivity extends AppCompatActivity {
                 }
                 System.out.println("Played_video In OnVideoCompleted  Interface------------------" + _played_video.toString());
                 new CurriculamCourse().refresh();
+            }
+        });
+
+        player.onComplete(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(GoToCoursesDetailActivity.this, "video play completed", Toast.LENGTH_SHORT).show();
+                System.out.println("THIS IS COMPLETED *************************************************");
+            }
+        }).onInfo(new GiraffePlayer.OnInfoListener() {
+            @Override
+            public void onInfo(int what, int extra) {
+                switch (what) {
+                    // 3: video rendering started
+                    case 3:
+                        findViewById(R.id.tv_speed).setVisibility(View.GONE);
+                        break;
+                }
+            }
+        }).onError(new GiraffePlayer.OnErrorListener() {
+            @Override
+            public void onError(int what, int extra) {
+                Toast.makeText(getApplicationContext(), "video play error", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -736,7 +736,8 @@ public class GoToCoursesDetailActivity extends AppCompatActivity {
         if (requestCode != 501) {
             return;
         }
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+        // A cancelled request (the dialog dismissed) gives empty results: nothing was granted.
+        if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             getcourseDetail();
         } else {
             Toast.makeText(this, getString(R.string.please_give_permmitions), Toast.LENGTH_LONG).show();
