@@ -90,6 +90,7 @@ public class CourseDetailTest extends AppTestBase {
         assertEquals("Java Basics", text(R.id.app_video_title));
         tap(R.id.app_video_play);
         waitFor("Please Enroll for Course for more detail and Video Tutorial", 10000);
+        toasted("video play completed");
     }
 
     @Test

@@ -273,38 +273,6 @@ public class CoursesDetailActivity extends AppCompatActivity {
         System.out.println("IS_Enroll_Curriculam for popup::: IN COURSEDETAIL:::::" + isEnrolledForCurriculum);
 
         //player code
-        player.onComplete(new Runnable() {
-            @Override
-            public void run() {
-                Toast.makeText(getApplicationContext(), "video play completed", Toast.LENGTH_SHORT).show();
-            }
-        }).onInfo(new GiraffePlayer.OnInfoListener() {
-
-
-            @Override
-            public void onInfo(int what, int extra) {
-                switch (what) {
-                    // 703 reports network speed in extra, in bytes per second; for example 2048 is
-                    // shown as "2.05 kB/s" or "2.00 KB/s", depending on the platform's unit rules.
-                    case 703:
-                        TextView speedTextView = (TextView) findViewById(R.id.tv_speed);
-                        speedTextView.setText(Formatter.formatFileSize(getApplicationContext(), extra) + "/s");
-                        break;
-                    // 3 marks rendering start; the speed label is hidden once playback begins.
-                    case 3:
-                        findViewById(R.id.tv_speed).setVisibility(View.GONE);
-                        break;
-                }
-            }
-        }).onError(new GiraffePlayer.OnErrorListener() {
-            @Override
-            public void onError(int what, int extra) {
-                Toast.makeText(getApplicationContext(), "video play error", Toast.LENGTH_SHORT).show();
-            }
-        });
-
-
-        //player code
         player = new GiraffePlayer(CoursesDetailActivity.this, new GiraffePlayer.OnSettingsClickedInterface() {
             @Override
             public void OnSettingsClicked(String isEnroll, String courseId) {
@@ -343,6 +311,37 @@ public class CoursesDetailActivity extends AppCompatActivity {
                 }
 
 
+            }
+        });
+
+        //player code
+        player.onComplete(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(getApplicationContext(), "video play completed", Toast.LENGTH_SHORT).show();
+            }
+        }).onInfo(new GiraffePlayer.OnInfoListener() {
+
+
+            @Override
+            public void onInfo(int what, int extra) {
+                switch (what) {
+                    // 703 reports network speed in extra, in bytes per second; for example 2048 is
+                    // shown as "2.05 kB/s" or "2.00 KB/s", depending on the platform's unit rules.
+                    case 703:
+                        TextView speedTextView = (TextView) findViewById(R.id.tv_speed);
+                        speedTextView.setText(Formatter.formatFileSize(getApplicationContext(), extra) + "/s");
+                        break;
+                    // 3 marks rendering start; the speed label is hidden once playback begins.
+                    case 3:
+                        findViewById(R.id.tv_speed).setVisibility(View.GONE);
+                        break;
+                }
+            }
+        }).onError(new GiraffePlayer.OnErrorListener() {
+            @Override
+            public void onError(int what, int extra) {
+                Toast.makeText(getApplicationContext(), "video play error", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -566,10 +565,11 @@ public class CoursesDetailActivity extends AppCompatActivity {
                 } else if (enrollPojo.getStatus().equals("2")) {
                     button.setText(" Enroll ");
                     // Started from the application context, which needs NEW_TASK on older
-                    // platforms; no flag is set here.
+                    // platforms.
                     Intent intent = new Intent(ctx, SubscribeActivity.class);
                     intent.putExtra("ID", "" + courseidenroll);
                     intent.putExtra("LEARNER_ID", Learnerid);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ctx.startActivity(intent);
                 } else {
                     Toast.makeText(CoursesDetailActivity.this, "This Course Already Exists..!!", Toast.LENGTH_SHORT).show();
@@ -838,7 +838,9 @@ public class CoursesDetailActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (player != null) {
+        // A course screen that replaced this one (an enrolment restarts it) has its own player by
+        // now, and keeps it.
+        if (player != null && player.belongsTo(this)) {
             player.onDestroy();
         }
     }
