@@ -144,6 +144,13 @@ public abstract class AppTestBase {
         return list;
     }
 
+    /** The worker threads of the app's request queues (Volley's dispatchers) that run now. */
+    protected static int queueThreads() {
+        int n = 0;
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.isAlive() && t.getClass().getName().startsWith("com.android.volley.")) n++;
+        return n;
+    }
+
     /** What the server answers now to a GET of an endpoint the app uses (api.md), with the key the app got at its start. */
     protected static String serverGet(String api, String query) {
         String url = com.telsalor.brainzorg.CommonCls.URL.BASE + api + "?S_Key=" + com.telsalor.brainzorg.Activity.SplashActivity.MAP_ALL_KEYS.get(api) + "&" + query;

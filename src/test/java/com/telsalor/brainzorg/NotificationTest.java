@@ -85,6 +85,11 @@ public class NotificationTest extends AppTestBase {
         tap(shown);
         until(DisplayAllNotification.class);
         waitFor("Scheduled maintenance", 10000);
+        int threads = queueThreads();
+        host.current().onBackPressed();   // the closed list's request queue stops
+        until(DashBoard.class);
+        host.run(300);
+        assertTrue(queueThreads() < threads);
     }
 
     @Test

@@ -43,7 +43,7 @@ public class DisplayAllNotification extends AppCompatActivity {
     Context appContext;
     Toolbar toolbar;
 
-    public static RequestQueue queue;
+    public RequestQueue queue;
     DataStorage dataStorage;
     String learnerId = "0";
 
@@ -86,8 +86,7 @@ public class DisplayAllNotification extends AppCompatActivity {
         });
         setSupportActionBar(toolbar);
         dataStorage = new DataStorage("Login_Detail", this);
-        // A new queue is created per onCreate and stored in a static field, so it refers to the
-        // latest instance's queue.
+        // Each screen has its own queue, stopped in onDestroy.
         queue = Volley.newRequestQueue(this);
         // Concatenating with "" turns whatever read returns into a String, so a null result
         // becomes the text "null" in the request URL.
@@ -207,5 +206,11 @@ public class DisplayAllNotification extends AppCompatActivity {
             notificationAdapter.notifyDataSetChanged();
             System.out.println("ON RESUME NOTIFY CALLED....................");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
     }
 }

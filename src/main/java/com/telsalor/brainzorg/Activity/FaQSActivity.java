@@ -38,10 +38,9 @@ import java.util.List;
 
 public class FaQSActivity extends AppCompatActivity {
     /**
-     * Recreated in each onCreate and held statically, so it points at the most recent instance's
-     * queue.
+     * Created in each onCreate and stopped in onDestroy.
      */
-    public static RequestQueue queue;
+    public RequestQueue queue;
     Toolbar toolbar;
     public static Context ctx;
     ExpandableListView expandableFaqList;
@@ -193,5 +192,11 @@ public class FaQSActivity extends AppCompatActivity {
             DialogUtils.Show_Toast(this, ctx.getResources().getString(R.string.MSG_NO_CONNECTION_ACTIVE));
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
     }
 }
