@@ -228,7 +228,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                                             // Category callback; its string is the first argument
                                             // and becomes the category parameter of the next
                                             // request.
-                                            categoryAdapter = new Brow_Category_Adapter(FilterActivity.this, filterPojo, _toBeSelectedTopic, new Brow_Category_Adapter.onBrow_CategoryClicked() {
+                                            categoryAdapter = new Brow_Category_Adapter(FilterActivity.this, filterPojo, _toBeSelectedCategory, new Brow_Category_Adapter.onBrow_CategoryClicked() {
                                                 @Override
                                                 public void onBrow_CategoryClicked(Boolean status, String value, ArrayList<String> toBeSelectedCategory) {
                                                     System.out.println("this is clicked SECOND TIME _browBrow_category_adapter::::::::: " + toBeSelectedCategory.toString());
@@ -283,7 +283,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                                             // Level callback; its string is passed as
                                             // courseLevelID, which the request sends as
                                             // CourseLevel.
-                                            levelAdapter = new Brow_Level_Adapter(FilterActivity.this, filterPojo, _toBeSelectedTopic, new Brow_Level_Adapter.onBrow_LevelClicked() {
+                                            levelAdapter = new Brow_Level_Adapter(FilterActivity.this, filterPojo, _toBeSelectedLevel, new Brow_Level_Adapter.onBrow_LevelClicked() {
                                                 @Override
                                                 public void _onBrow_LevelClicked(Boolean status, String value, ArrayList<String> toBeSelectedLevel) {
 
@@ -499,7 +499,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                                             // The category list is rebuilt from the filtered reply
                                             // like the others, so its entries come from the
                                             // narrowed data rather than the full set.
-                                            categoryAdapter = new Brow_Category_Adapter(FilterActivity.this, filterPojo, _toBeSelectedTopic, new Brow_Category_Adapter.onBrow_CategoryClicked() {
+                                            categoryAdapter = new Brow_Category_Adapter(FilterActivity.this, filterPojo, _toBeSelectedCategory, new Brow_Category_Adapter.onBrow_CategoryClicked() {
                                                 @Override
                                                 public void onBrow_CategoryClicked(Boolean status, String value, ArrayList<String> toBeSelectedCategory) {
                                                     System.out.println("this is clicked SECOND TIME ::::::::: " + toBeSelectedCategory.toString());
@@ -524,7 +524,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                                             mRvBrowseCatFilter.setAdapter(categoryAdapter);
                                             // Level ids from this callback go into the CourseLevel
                                             // parameter of the next request.
-                                            levelAdapter = new Brow_Level_Adapter(FilterActivity.this, filterPojo, _toBeSelectedTopic, new Brow_Level_Adapter.onBrow_LevelClicked() {
+                                            levelAdapter = new Brow_Level_Adapter(FilterActivity.this, filterPojo, _toBeSelectedLevel, new Brow_Level_Adapter.onBrow_LevelClicked() {
                                                 @Override
                                                 public void _onBrow_LevelClicked(Boolean status, String value, ArrayList<String> toBeSelectedLevel) {
 
