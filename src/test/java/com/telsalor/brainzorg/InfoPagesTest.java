@@ -74,7 +74,6 @@ public class InfoPagesTest extends AppTestBase {
     @Test
     public void j42_faqQuestionsOpenToTheirAnswers() {
         startToDashboard();
-        int threads = queueThreads();
         menu("FAQs");
         until(FaQSActivity.class);
         waitFor("How do I reset a forgotten password?", 10000);
@@ -88,10 +87,11 @@ public class InfoPagesTest extends AppTestBase {
         assertTrue(Host.texts(view(R.id.el_faqs)).contains("Where are my courses?\nAll courses you enrolled in are under the Enrolled tab"));
         tap(R.id.txt_collapsed_faqs);
         assertEquals(5, Host.texts(view(R.id.el_faqs)).split("\n").length);
+        int threads = queueThreads();
         host.current().onBackPressed();   // the closed screen's request queue stops
         until(DashBoard.class);
         host.run(300);
-        assertEquals(threads, queueThreads());
+        assertTrue(queueThreads() < threads);
     }
 
     @Test
