@@ -179,14 +179,18 @@ public class BrowseTest extends AppTestBase {
     }
 
     @Test
-    public void j14_searchByTextAndCloseTheSearch() {
+    public void j14_searchByTextAndCloseTheSearch() throws Exception {
+        CommunityTest.pageSize(1);   // a course a page: the full list is still coming in when the search starts
         startToDashboard();
         browseTab();
-        waitForCourses(R.id.lv_browse_cat_rec_, ALL_COURSES);
+        rowShowing((ListView) view(R.id.lv_browse_cat_rec_), "INR");
         android.support.v7.widget.SearchView search = (android.support.v7.widget.SearchView) view(R.id.wishlist_search);
         search.setIconified(false);
         search.setQuery("java", true);
         waitForCourses(R.id.lv_browse_cat_rec_, Arrays.asList("Java Basics", "Modern JavaScript"));
+
+        search.setQuery("java & python", true);   // the whole text is searched: no course is about both
+        waitForCourses(R.id.lv_browse_cat_rec_, new ArrayList<String>());
 
         search.setQuery("machine learning", true);   // matches name and topic of one course
         waitForCourses(R.id.lv_browse_cat_rec_, Arrays.asList("Machine Learning Fundamentals"));

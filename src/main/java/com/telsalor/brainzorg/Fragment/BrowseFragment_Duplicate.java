@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -109,6 +110,11 @@ public class BrowseFragment_Duplicate extends Fragment {
      * current adapter instead of replacing it.
      */
     int pageNumber = 0;
+    /**
+     * Counts the page chains that CourseSearch and SearchApiCall start at page 1. A chain whose
+     * number is no longer the latest ends at its next reply, so it adds nothing to a newer list.
+     */
+    static int pageChain = 0;
     String topicId = "", levelId = "", categoryId = "", ratingId = "", languageId = "", priceId = "", durationId = "";
     int searchPage = 0;
     private Button btnok;
@@ -152,7 +158,8 @@ public class BrowseFragment_Duplicate extends Fragment {
                         if (response_.length() > 10) {
                             Gson gson = new Gson();
                             final SortList_pojo list_pojo = gson.fromJson(response_, SortList_pojo.class);
-                            if (list_pojo != null) {
+                            // A fragment that has left its screen shows no tooltip.
+                            if (list_pojo != null && isAdded()) {
                                 tooltip = new SimpleTooltip.Builder(ctx)
                                         .anchorView(v)
                                         .gravity(Gravity.BOTTOM)
@@ -338,7 +345,8 @@ public class BrowseFragment_Duplicate extends Fragment {
     /**
      * Fetches one page of courses and appends it to listall_search. On a non-empty page it
      * immediately requests pageNumber + 1, so one call loads every page in a chain. The chain only
-     * stops when a response is 10 characters or fewer, or when the request fails. Callers must
+     * stops when a response is 10 characters or fewer, when the request fails, or when a newer
+     * chain has started (pageChain). Callers must
      * reset listall_search before calling with page 1, or results accumulate.
      */
     public void CourseSearch(String instituteId, String topicId, final String categoryId, String ratingId, String languageId, String levelId, String priceId, int pageNumber, String sortBy, final String
@@ -354,11 +362,13 @@ public class BrowseFragment_Duplicate extends Fragment {
                 String url = URL.GET_COURSE_LIST_API + "&S_Key=" + s_key + "&learner_id=" + learnerId_ + "&PageNumber=" + this.pageNumber + "&topic_id=" + topicId +
                         "&category=" + categoryId + "&topic=&language=" + languageId + "&Institute=" + instituteId + "&CourseLevel=" + levelId + "&PaidOrFree=" + priceId + "&Sortby=" + sortBy;
                 System.out.println("CourseSearch API BROWSE>>>>>>>>>>>>>>>>>>> **********************///////////// " + url);
+                final int chain = pageNumber == 1 ? ++pageChain : pageChain;
 
                 final StringRequest req = new StringRequest(StringRequest.Method.GET, url,
                         new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
+                                if (chain != pageChain) return;
                                 String response_ = response + "";
                                 System.out.println("THIS IS RESPONSE COURSE LIST pgno " + BrowseFragment_Duplicate.this.pageNumber + response_);
                                 System.out.println("THIS IS RESPONSE " + response_);
@@ -441,7 +451,7 @@ public class BrowseFragment_Duplicate extends Fragment {
 
     /**
      * Search by free text. It uses the same chained paging as CourseSearch: a non-empty page
-     * triggers pageNumber + 1. Page 1 clears the list and detaches the adapter before adding
+     * triggers pageNumber + 1, until a newer chain starts. Page 1 clears the list and detaches the adapter before adding
      * results.
      */
     public void SearchApiCall(final String _str, final int pageNumber) {
@@ -457,17 +467,19 @@ public class BrowseFragment_Duplicate extends Fragment {
                     learnerId = "0";
                 }
 
-                String url = URL.searchCourses + "&search=" + _str + "&Learner_Id=" + learnerId + "&PageNumber=" + pageNumber + "&S_Key=" + s_key;
+                String url = URL.searchCourses + "&search=" + Uri.encode(_str) + "&Learner_Id=" + learnerId + "&PageNumber=" + pageNumber + "&S_Key=" + s_key;
                 System.out.println("SearchApiCall  SearchApiCall API BROWSE FRAGMENT>>>>>>>>>>>>>>>>>>>>>>>>>?????????? :::::::::::::: " + url);
 
-                // Spaces are encoded after the log line, so the first log shows the raw query.
+                // The search text is encoded above; spaces in the other values are encoded here.
                 url = url.replace(" ", "%20");
                 System.out.println("SearchApiCall API FINAL >>>>>>>>>>>???????????????????????***************" + url);
+                final int chain = pageNumber == 1 ? ++pageChain : pageChain;
 
                 final StringRequest req = new StringRequest(StringRequest.Method.GET, url,
                         new com.android.volley.Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
+                                if (chain != pageChain) return;
                                 String response_ = response + "";
                                 System.out.println("THIS IS RESPONSE BROW*********** " + pageNumber + " ** " + response_);
 
