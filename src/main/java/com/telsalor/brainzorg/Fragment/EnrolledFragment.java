@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -83,6 +84,11 @@ public class EnrolledFragment extends Fragment implements SearchView.OnCloseList
      * active.
      */
     String searchText = "";
+    /**
+     * Counts the page chains started at page 1; a chain whose number is no longer the latest ends
+     * at its next reply, so its pages do not go into the list of a newer search.
+     */
+    int pageChain = 0;
 
     public static void hideKeyboard(Context ctx) {
         InputMethodManager inputManager = (InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -96,15 +102,15 @@ public class EnrolledFragment extends Fragment implements SearchView.OnCloseList
 
 
     /**
-     * Fetches one page and, while pages keep coming, requests the next one itself.
+     * Fetches one page and, while pages keep coming and no newer chain has started, requests the
+     * next one itself.
      */
     public void getenrolledCourses(Integer pageNo, String search) {
         if (Validations.haveNetworkConnection(ctx)) {
             String api = SplashActivity.MAP_ALL_KEYS.get("Get_MyEnrollcourse_API");
             if (api != null) {
-                // The search text is appended without encoding, so spaces or '&' in a query go
-                // into the URL as typed.
-                String data = URL.EnrollCourses + "&S_Key=" + api + "&learner_id=" + learner_id + "&PageNumber=" + pageNo + "&search=" + search;
+                String data = URL.EnrollCourses + "&S_Key=" + api + "&learner_id=" + learner_id + "&PageNumber=" + pageNo + "&search=" + Uri.encode(search);
+                final int chain = pageNo == 1 ? ++pageChain : pageChain;
                 searchText = searchText + "";
                 if (searchText.length() <= 0) {
                     System.out.println("**************** VIEW ENROLL");
@@ -116,6 +122,7 @@ public class EnrolledFragment extends Fragment implements SearchView.OnCloseList
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
+                                if (chain != pageChain) return;
                                 String responseJsonStr = "" + response;
                                 // A response of 10 characters or fewer counts as the end of the
                                 // data, which is what stops the page chain.
@@ -139,9 +146,9 @@ public class EnrolledFragment extends Fragment implements SearchView.OnCloseList
                                             LinearLayoutManager.VERTICAL, false);
                                     //to make sure does not give null pointer exception
                                     if (rvenroll != null) {
-                                        // A new adapter is made on the first load or after a reset
-                                        // to null; later pages only notify the existing one.
-                                        if (adapter == null || pageNo <= 0) {
+                                        // A new adapter is made for page 1 or after a reset to
+                                        // null; later pages only notify the existing one.
+                                        if (adapter == null || pageNo <= 1) {
                                             adapter = new Enroll_Listadapter(ctx, enrolledCourses, enrollList);
                                             adapter.notifyDataSetChanged();
                                             rvenroll.setAdapter(adapter);
@@ -302,7 +309,7 @@ public class EnrolledFragment extends Fragment implements SearchView.OnCloseList
     public void onStart() {
         super.onStart();
         // The list is replaced on every start, so the adapter may still hold the earlier list
-        // until it is rebuilt.
+        // until page 1 of the next load rebuilds it.
         enrollList = new ArrayList<>();
         enrollList.clear();
     }
