@@ -54,6 +54,20 @@ public class LearningTest extends AppTestBase {
         rowShowing(list, "HTML & CSS from Scratch");
         assertFalse(Host.texts(list).contains("Java Basics"));
         assertEquals(1, list.getAdapter().getCount());
+
+        // back from a course, closing the search lists every course again
+        rowShowing(list, "HTML & CSS from Scratch").performClick();
+        until(GoToCoursesDetailActivity.class).onBackPressed();
+        until(DashBoard.class);
+        tab.getView().findViewById(R.id.enroll_search).findViewById(R.id.search_close_btn).performClick();
+        rowShowing(list, "Accounting Essentials");
+        assertEquals(3, list.getAdapter().getCount());
+
+        ((SearchView) tab.getView().findViewById(R.id.enroll_search)).setQuery("java & html", true);   // the whole text is searched
+        end = System.currentTimeMillis() + 5000;
+        while (list.getAdapter().getCount() > 0 && System.currentTimeMillis() < end) host.run(100);
+        host.run(500);
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     @Test
@@ -66,6 +80,9 @@ public class LearningTest extends AppTestBase {
         assertEquals("2", text(R.id.total_doc));
         assertEquals("35m", text(R.id.total_content));
         assertEquals("4.8", text(R.id.total_rating_from_api));
+
+        course.recreate();   // the framework rebuilds the screen (a configuration change): its tabs come back through their empty constructors
+        waitFor("8 of 8  items complete", 8000);
     }
 
     @Test
@@ -199,6 +216,11 @@ public class LearningTest extends AppTestBase {
         host.run(100);
         int at = GoToCoursesDetailActivity.player.getCurrentPosition();
         assertTrue("at " + at, at >= 125000 && at < 127000);
+
+        host.current().recreate();   // the framework rebuilds the screen: the open tabs come back through their empty constructors
+        host.run(300);
+        rowShowing((ListView) view(R.id.lv_bookmarks_list), "Enhanced for loop");
+        rowShowing((ListView) view(R.id.lv_review_list), "Very clear examples");   // the form holds the learner's review of the course
     }
 
     // ---- helpers ----

@@ -32,12 +32,15 @@ public class BookmarksFRG extends Fragment {
     }
 
     /**
-     * Arguments go into fields only, so they are lost if the framework recreates the fragment
-     * through the empty constructor.
+     * The learner id also goes into the arguments, which the framework gives back when it
+     * recreates the fragment through the empty constructor.
      */
     public BookmarksFRG(String curriculumId, String learnerId) {
         this.curriculumId = curriculumId;
         this.learnerId = learnerId;
+        Bundle arguments = new Bundle();
+        arguments.putString("learnerId", learnerId);
+        setArguments(arguments);
 
         System.out.println("This IS ID BookMArks FRG*********************::::::::::::::::::::::::" + SecondLevelAdapter._curriculum_ID);
     }
@@ -60,6 +63,8 @@ public class BookmarksFRG extends Fragment {
             @Override
             public void onResponse(String response) {
                 DialogUtils.hideProgressDialog();
+                // A fragment that has left its screen has no activity to show the reply in.
+                if (!isAdded()) return;
                 String myResp = "" + response;
                 System.out.println("THIS IS Display_all_bookMarks RESPONSE " + myResp);
                 System.out.println("THIS IS Display_all_bookMarks RESPONSE " + myResp);
@@ -105,6 +110,7 @@ public class BookmarksFRG extends Fragment {
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_bookmarks_frg, container, false);
+        learnerId = getArguments().getString("learnerId");
 
 
         // Must be assigned before onResume, because the response callback writes to this list.

@@ -93,8 +93,8 @@ public class CurriculamCourse extends Fragment {
     }
 
     /**
-     * Arguments live only in fields. After the fragment is recreated, hasCertificate is null and
-     * unboxing it in onCreateView throws.
+     * The values also go into the arguments, which the framework gives back when it recreates the
+     * fragment through the empty constructor; onCreateView reads them from there.
      */
     public CurriculamCourse(String enrollStatus, String courseId, Float progress, String reviewCount, Boolean hasCertificate, Boolean isCourseDetail, Boolean isEnrolledCurriculam) {
 
@@ -117,12 +117,21 @@ public class CurriculamCourse extends Fragment {
 
         this.isEnrolledCurriculam = isEnrolledCurriculam;
         System.out.println("IS_Enroll_Curriculam In  CurriculamCourse::::" + isEnrolledCurriculam);
+
+        Bundle arguments = new Bundle();
+        arguments.putString("enrollStatus", this.enrollStatus);
+        arguments.putFloat("progress", progress);
+        arguments.putString("reviewCount", reviewCount);
+        arguments.putBoolean("hasCertificate", hasCertificate);
+        arguments.putBoolean("isCourseDetail", isCourseDetail);
+        arguments.putBoolean("isEnrolledCurriculam", isEnrolledCurriculam);
+        setArguments(arguments);
     }
 
 
     /**
      * Fetches the curriculum tree for courseId and binds a new adapter; the progress dialog is
-     * dismissed on every path except a successful null body.
+     * dismissed on every path.
      */
     public void API_call_curriculam(String Webservice_API) {
 
@@ -136,11 +145,10 @@ public class CurriculamCourse extends Fragment {
             public void onResponse(Call<ArrayList<curriculam>> call, Response<ArrayList<curriculam>> response) {
 
                 if (response.isSuccessful()) {
-                    // body() is dereferenced here before the null check below runs.
-                    System.out.println("curriculam size in activity !!!!!! " + response.body().size());
                     DialogUtils.hideProgressDialog();
 
                     if (response.body() != null) {
+                        System.out.println("curriculam size in activity !!!!!! " + response.body().size());
 
 
                         if (response.body().size() >= 1) {
@@ -233,6 +241,13 @@ public class CurriculamCourse extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_curriculam_course, container, false);
+        Bundle arguments = getArguments();
+        enrollStatus = arguments.getString("enrollStatus");
+        progress = arguments.getFloat("progress");
+        reviewCount = arguments.getString("reviewCount");
+        hasCertificate = arguments.getBoolean("hasCertificate");
+        isCourseDetail = arguments.getBoolean("isCourseDetail");
+        isEnrolledCurriculam = arguments.getBoolean("isEnrolledCurriculam");
         ctx = getActivity();
         dataStorage = new DataStorage("Login_Detail", ctx);
         // 3 is the value passed to read() together with the key; learnerId starts as "0" until

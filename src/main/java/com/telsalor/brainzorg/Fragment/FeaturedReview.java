@@ -46,10 +46,14 @@ public class FeaturedReview extends Fragment {
 
 
     /**
-     * The course id is taken only through this constructor; the empty one leaves it null.
+     * The course id is taken through this constructor, and kept in the arguments, which the
+     * framework gives back when it recreates the fragment through the empty one.
      */
     public FeaturedReview(String s) {
         this.courseId = s;
+        Bundle arguments = new Bundle();
+        arguments.putString("courseId", s);
+        setArguments(arguments);
         System.out.println("this is ID>>>>>>>>>>>>>> ::: " + s);
     }
 
@@ -135,12 +139,9 @@ public class FeaturedReview extends Fragment {
                             Gson gson = new Gson();
                             EditreviewPojo editreviewPojo = gson.fromJson(responseJsonStr, EditreviewPojo.class);
 
-                            // If parsing gives null, these log lines throw before the null check
-                            // below is reached.
-                            System.out.println("size of editreviewPojo!!!!!!!!!!!!" + editreviewPojo.getData().size());
-                            System.out.println("position of editreviewPojo!!!!!!!!!!!!" + editreviewPojo.getData().size());
-
-                            if (editreviewPojo != null && editreviewPojo.getData().size() > 0) {
+                            if (editreviewPojo != null && editreviewPojo.getData() != null && editreviewPojo.getData().size() > 0) {
+                                System.out.println("size of editreviewPojo!!!!!!!!!!!!" + editreviewPojo.getData().size());
+                                System.out.println("position of editreviewPojo!!!!!!!!!!!!" + editreviewPojo.getData().size());
 
                                 // The maps are created only when earlier reviews exist; otherwise
                                 // the topics load with whatever maps were there before, possibly
@@ -192,6 +193,7 @@ public class FeaturedReview extends Fragment {
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         final View view = inflater.inflate(R.layout.fragment_featured_review, container, false);
+        courseId = getArguments().getString("courseId");
         btnsubmit = (CustomButton) view.findViewById(R.id.btn_submit);
         tv = (TextView) view.findViewById(R.id.tv);
         context = getActivity();
