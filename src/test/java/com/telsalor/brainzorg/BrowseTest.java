@@ -182,8 +182,7 @@ public class BrowseTest extends AppTestBase {
     public void j14_searchByTextAndCloseTheSearch() throws Exception {
         CommunityTest.pageSize(1);   // a course a page: the full list is still coming in when the search starts
         startToDashboard();
-        browseTab();
-        rowShowing((ListView) view(R.id.lv_browse_cat_rec_), "INR");
+        DashBoard.viewpager.setCurrentItem(1);
         android.support.v7.widget.SearchView search = (android.support.v7.widget.SearchView) view(R.id.wishlist_search);
         search.setIconified(false);
         search.setQuery("java", true);

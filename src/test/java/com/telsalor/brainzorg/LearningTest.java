@@ -82,6 +82,7 @@ public class LearningTest extends AppTestBase {
         assertEquals("4.8", text(R.id.total_rating_from_api));
 
         course.recreate();   // the framework rebuilds the screen (a configuration change): its tabs come back through their empty constructors
+        host.run(300);
         waitFor("8 of 8  items complete", 8000);
     }
 
