@@ -20,6 +20,10 @@ import com.telsalor.brainzorg.Activity.CoursesDetailActivity;
 import com.telsalor.brainzorg.Activity.FilterActivity;
 import com.telsalor.brainzorg.Activity.InstituteActivity;
 import com.telsalor.brainzorg.Activity.NewsDetsailActivity;
+import com.telsalor.brainzorg.Activity.PaymentActivity;
+import com.telsalor.brainzorg.Fragment.BrowseFragment_Duplicate;
+import com.telsalor.brainzorg.Fragment.HomeFragment;
+import com.telsalor.brainzorg.Fragment.WishListFragment;
 import com.telsalor.brainzorg.host.Host;
 
 import org.junit.Test;
@@ -229,6 +233,28 @@ public class BrowseTest extends AppTestBase {
         until(CourseListActivity.class);
         waitForCourses(R.id.rv_wishlist, Arrays.asList("Java Basics", "HTML & CSS from Scratch", "Modern JavaScript",
                 "Python for Data Analysis", "Android App Development", "Machine Learning Fundamentals"));
+
+        // after a paid course's payment page, left unpaid, the Browse tab reloads whenever it shows again
+        tap(R.id.lin_back);
+        until(DashBoard.class);
+        login("demo@example.com", "demo123");
+        rowShowing(browse(), "Modern JavaScript").findViewById(R.id.course_redirect_layout_lin).performClick();
+        until(CoursesDetailActivity.class);
+        waitFor("INR 799", 5000);
+        tap(R.id.enroll_main_dsh);
+        until(PaymentActivity.class).onBackPressed();
+        until(CoursesDetailActivity.class).onBackPressed();
+        until(DashBoard.class);
+        tap(R.id.srt);
+        waitForPopup("Newest");
+        tapText(tooltip(), "Newest");
+        until(CourseListActivity.class);
+        tap(R.id.lin_back);
+        until(DashBoard.class);
+        waitForCourses(R.id.lv_browse_cat_rec_, ALL_COURSES);
+        // statics outlive the test: the payment page's reload flags go back to their start values
+        CoursesDetailActivity.IS_BACK_Payment = HomeFragment.IS_BACK_Payment = WishListFragment.IS_BACK_Payment = BrowseFragment_Duplicate.IS_BACK_Payment = false;
+        CourseListActivity.IS_BACK_Payment = false;
     }
 
     private void waitForPopup(String text) {
