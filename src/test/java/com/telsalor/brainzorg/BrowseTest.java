@@ -20,6 +20,10 @@ import com.telsalor.brainzorg.Activity.CoursesDetailActivity;
 import com.telsalor.brainzorg.Activity.FilterActivity;
 import com.telsalor.brainzorg.Activity.InstituteActivity;
 import com.telsalor.brainzorg.Activity.NewsDetsailActivity;
+import com.telsalor.brainzorg.Activity.PaymentActivity;
+import com.telsalor.brainzorg.Fragment.BrowseFragment_Duplicate;
+import com.telsalor.brainzorg.Fragment.HomeFragment;
+import com.telsalor.brainzorg.Fragment.WishListFragment;
 import com.telsalor.brainzorg.host.Host;
 
 import org.junit.Test;
@@ -179,14 +183,17 @@ public class BrowseTest extends AppTestBase {
     }
 
     @Test
-    public void j14_searchByTextAndCloseTheSearch() {
+    public void j14_searchByTextAndCloseTheSearch() throws Exception {
+        CommunityTest.pageSize(1);   // a course a page: the full list is still coming in when the search starts
         startToDashboard();
-        browseTab();
-        waitForCourses(R.id.lv_browse_cat_rec_, ALL_COURSES);
+        DashBoard.viewpager.setCurrentItem(1);
         android.support.v7.widget.SearchView search = (android.support.v7.widget.SearchView) view(R.id.wishlist_search);
         search.setIconified(false);
         search.setQuery("java", true);
         waitForCourses(R.id.lv_browse_cat_rec_, Arrays.asList("Java Basics", "Modern JavaScript"));
+
+        search.setQuery("java & python", true);   // the whole text is searched: no course is about both
+        waitForCourses(R.id.lv_browse_cat_rec_, new ArrayList<String>());
 
         search.setQuery("machine learning", true);   // matches name and topic of one course
         waitForCourses(R.id.lv_browse_cat_rec_, Arrays.asList("Machine Learning Fundamentals"));
@@ -226,6 +233,28 @@ public class BrowseTest extends AppTestBase {
         until(CourseListActivity.class);
         waitForCourses(R.id.rv_wishlist, Arrays.asList("Java Basics", "HTML & CSS from Scratch", "Modern JavaScript",
                 "Python for Data Analysis", "Android App Development", "Machine Learning Fundamentals"));
+
+        // after a paid course's payment page, left unpaid, the Browse tab reloads whenever it shows again
+        tap(R.id.lin_back);
+        until(DashBoard.class);
+        login("demo@example.com", "demo123");
+        rowShowing(browse(), "Modern JavaScript").findViewById(R.id.course_redirect_layout_lin).performClick();
+        until(CoursesDetailActivity.class);
+        waitFor("INR 799", 5000);
+        tap(R.id.enroll_main_dsh);
+        until(PaymentActivity.class).onBackPressed();
+        until(CoursesDetailActivity.class).onBackPressed();
+        until(DashBoard.class);
+        tap(R.id.srt);
+        waitForPopup("Newest");
+        tapText(tooltip(), "Newest");
+        until(CourseListActivity.class);
+        tap(R.id.lin_back);
+        until(DashBoard.class);
+        waitForCourses(R.id.lv_browse_cat_rec_, ALL_COURSES);
+        // statics outlive the test: the payment page's reload flags go back to their start values
+        CoursesDetailActivity.IS_BACK_Payment = HomeFragment.IS_BACK_Payment = WishListFragment.IS_BACK_Payment = BrowseFragment_Duplicate.IS_BACK_Payment = false;
+        CourseListActivity.IS_BACK_Payment = false;
     }
 
     private void waitForPopup(String text) {
