@@ -26,17 +26,21 @@ public class MoreFragment extends Fragment  implements View.OnClickListener {
     }
 
     /**
-     * The id lives only in a field, not in the argument bundle, so a fragment the system recreates
-     * through the empty constructor starts with a null id.
+     * The id is also kept in the argument bundle, so a fragment the system recreates through the
+     * empty constructor gets it back in onCreateView.
      */
     public MoreFragment(String name) {
         extraId = name;
+        Bundle args = new Bundle();
+        args.putString("ID", name);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.morefragment, container, false);
+        extraId = getArguments().getString("ID");
         findViews(view);
         return view;
     }

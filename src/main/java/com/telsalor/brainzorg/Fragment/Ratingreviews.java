@@ -40,8 +40,15 @@ public class Ratingreviews extends Fragment {
     public Ratingreviews() {
     }
 
+    /**
+     * The id is also kept in the argument bundle, so a fragment the system recreates through the
+     * empty constructor gets it back in onCreateView.
+     */
     public Ratingreviews(String id) {
         courseId = id;
+        Bundle args = new Bundle();
+        args.putString("ID", id);
+        setArguments(args);
         System.out.println("this is ID ::: "+courseId);
     }
 
@@ -49,6 +56,7 @@ public class Ratingreviews extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.rating_review_display_coursedetail, container, false);
         context = getActivity();
+        courseId = getArguments().getString("ID");
         dataStorage = new DataStorage("Login_Detail", context);
         requestQueue = Volley.newRequestQueue(context);
         reviews = new ArrayList<>();
