@@ -106,8 +106,8 @@ public class HomeFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Hidden here and only made visible in the news callback. If any earlier step in the chain
-        // fails, the page stays blank.
+        // Hidden here and only made visible in the news callback. If a step in the chain fails,
+        // the page stays blank: the progress bar is hidden and an error toast is shown.
         View layout = inflater.inflate(R.layout.fragment_home, container, false);
 
         progressBar2 = (ProgressBar) layout.findViewById(R.id.progressBar2);
@@ -214,8 +214,8 @@ public class HomeFragment extends Fragment {
         call.enqueue(new Callback<ArrayList<slider_response>>() {
             @Override
             public void onResponse(Call<ArrayList<slider_response>> call, Response<ArrayList<slider_response>> response) {
-                // An unsuccessful response and onFailure both end the chain silently, and the
-                // progress bar keeps showing.
+                // An unsuccessful response and onFailure both end the chain: the progress bar is
+                // hidden and the error toast is shown.
                 if (response.isSuccessful()) {
 
                     // The loop would throw if a successful response had an empty body.
@@ -252,12 +252,16 @@ public class HomeFragment extends Fragment {
                         }, 500);
                     }
 
+                } else {
+                    progressBar2.setVisibility(View.INVISIBLE);
+                    DialogUtils.Show_Toast(ctx, "Please Try Again Later");
                 }
             }
 
             @Override
             public void onFailure(Call<ArrayList<slider_response>> call, Throwable t) {
-
+                progressBar2.setVisibility(View.INVISIBLE);
+                DialogUtils.Show_Toast(ctx, "Please Try Again Later");
             }
         });
     }
@@ -337,11 +341,13 @@ public class HomeFragment extends Fragment {
                         DialogUtils.Show_Toast(ctx, "No records found");
                     }
                 } else {
+                    progressBar2.setVisibility(View.INVISIBLE);
                     DialogUtils.Show_Toast(ctx, "Please Try Again Later");
                 }
             }
             @Override
             public void onFailure(Call<ArrayList<list_response>> call, Throwable t) {
+                progressBar2.setVisibility(View.INVISIBLE);
                 DialogUtils.Show_Toast(ctx, "Please Try Again Later");
             }
         });
@@ -434,12 +440,15 @@ public class HomeFragment extends Fragment {
 
 
                 } else {
+                    progressBar2.setVisibility(View.INVISIBLE);
                     Toast.makeText(ctx, "Error in", Toast.LENGTH_LONG).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ArrayList<popularcoursespojo>> call, Throwable t) {
+                progressBar2.setVisibility(View.INVISIBLE);
+                DialogUtils.Show_Toast(ctx, "Please Try Again Later");
             }
         });
 
@@ -559,6 +568,8 @@ public class HomeFragment extends Fragment {
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressBar2.setVisibility(View.INVISIBLE);
+                DialogUtils.Show_Toast(ctx, "Please Try Again Later");
             }
         });
         queue.add(stringRequest);
