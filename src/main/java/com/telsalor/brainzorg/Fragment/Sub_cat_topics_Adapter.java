@@ -41,8 +41,8 @@ public class Sub_cat_topics_Adapter extends RecyclerView.Adapter<Sub_cat_topics_
 
     ArrayList<list_response> topics;
     /**
-     * Static fields are shared by every instance, so each new adapter or holder replaces the
-     * context and queue used by all the others.
+     * Static fields are shared by every instance, so each new adapter replaces the context used by
+     * all the others; the queue is made once and shared.
      */
     public static Context context;
     public static RequestQueue queue;
@@ -65,9 +65,9 @@ public class Sub_cat_topics_Adapter extends RecyclerView.Adapter<Sub_cat_topics_
         public MyViewHolder(View view) {
             super(view);
 
-            // Each view holder creates a new request queue and reads the stored learner id again,
-            // writing both into fields shared across the adapter.
-            queue = Volley.newRequestQueue(context);
+            // Each view holder reads the stored learner id again, writing it into a field shared
+            // across the adapter; the shared request queue is made only if none exists yet.
+            if (queue == null) queue = Volley.newRequestQueue(context);
             dataStorage = new DataStorage("Login_Detail", context);
             categoryLayout = (LinearLayout) view.findViewById(R.id.linear_browse_cat);
             iconView = (ImageView) view.findViewById(R.id.img_cat_browse_rec);
@@ -78,19 +78,18 @@ public class Sub_cat_topics_Adapter extends RecyclerView.Adapter<Sub_cat_topics_
 
     public Sub_cat_topics_Adapter(Context context) {
         Sub_cat_topics_Adapter.context = context;
-        queue = Volley.newRequestQueue(context);
+        if (queue == null) queue = Volley.newRequestQueue(context);
         dataStorage = new DataStorage("Login_Detail", context);
         learnerId = String.valueOf(dataStorage.read("Lerrner_Id", 3));
     }
 
     /**
-     * This constructor leaves the item list unset, since assigning the field to itself changes
-     * nothing, so getItemCount fails unless a list is set some other way.
+     * This constructor starts with an empty item list; the category's entries are not copied in.
      */
     public Sub_cat_topics_Adapter(Context context, CategoryPojo category, String learnerIdDefault) {
         Sub_cat_topics_Adapter.context = context;
         this.category = category;
-        sub_cat_topics_response = sub_cat_topics_response;
+        sub_cat_topics_response = new ArrayList<list_response>();
         System.out.println("learner ID=== Sub_cat_topics_Adapter " + learnerId);
     }
 
