@@ -31,6 +31,8 @@ import com.telsalor.brainzorg.CommonCls.Validations;
 import com.telsalor.brainzorg.Model.wishlistAllCourses;
 import com.telsalor.brainzorg.R;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
@@ -78,8 +80,13 @@ public class WishListFragment extends Fragment implements SearchView.OnCloseList
             if (wishlist_all_course_ != null) {
                 searchText = "" + searchText;
 
-                // The search value goes into the query string as given, without encoding.
-                String url = URL.wishlist_all_course_API + "&S_Key=" + wishlist_all_course_ + "&learner_id=" + learner_id + "&PageNumber=" + pageNo + "&search=" + search;
+                // The search value is encoded for the query string, a space as %20.
+                String url;
+                try {
+                    url = URL.wishlist_all_course_API + "&S_Key=" + wishlist_all_course_ + "&learner_id=" + learner_id + "&PageNumber=" + pageNo + "&search=" + URLEncoder.encode(search, "UTF-8").replace("+", "%20");
+                } catch (UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
+                }
 
                 // With no active search text the search box is reset without submitting, so a
                 // plain wishlist load never shows a stale query.
@@ -153,6 +160,12 @@ public class WishListFragment extends Fragment implements SearchView.OnCloseList
                         DialogUtils.Show_Toast(ctx, "Please Try Again later");
                     }
                 });
+                // Page 1 starts a new load: the pages still coming for an earlier one are cancelled,
+                // so they don't land in the new list.
+                if (pageNo == 1) {
+                    queue.cancelAll(this);
+                }
+                strReq.setTag(this);
                 queue.add(strReq);
             } else {
                 boolean reslt = SplashActivity.MAP_ALL_KEYS.containsKey("Get_WishlistDetailCourse_API");
@@ -280,8 +293,9 @@ public class WishListFragment extends Fragment implements SearchView.OnCloseList
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // Resets state whenever visibility changes, but starts no load; the next search, close or
-        // resume refills the list.
+        // Resets state whenever visibility changes. A load still fetching pages would put them in
+        // the new list, so once the view exists the tab loads the list again from page 1 (which
+        // cancels such a load) when it shows.
         wishlistBeans = new ArrayList<>();
         searchText = "";
         coursesAdapter = null;
@@ -292,6 +306,9 @@ public class WishListFragment extends Fragment implements SearchView.OnCloseList
             coursesAdapter = null;
             wishlistResponse = new wishlistAllCourses();
             // When user visible the Fragment
+            if (rv_wishlist != null && !learner_id.equals("0")) {
+                WishlistAPICAll(1, "");
+            }
         }
     }
 
