@@ -431,21 +431,20 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                 System.out.println("biography::::::::::"+biography);
 
                 // The language and institute values come from the spinner listeners. They stay
-                // null until each list has loaded and a selection event has fired. getParams puts
-                // them into a Hashtable, which throws on null values, so the lists must have
-                // loaded before submit works.
+                // null until each list has loaded and a selection event has fired; until then the
+                // stored values are sent, as for an untouched headline or biography.
                 uploadProfileData(
                         String.valueOf(storage.read("Lerrner_Id", 3)),
                         headline,
                         biography,
-                        String.valueOf(selectedLanguageId),
-                        language_name,
+                        selectedLanguageId != null ? selectedLanguageId : String.valueOf(storage.read("Lerrner_LANGUAGE", 3)),
+                        language_name != null ? language_name : String.valueOf(storage.read("language_name", 3)),
                         String.valueOf(storage.read("Lerrner_NAME", 3)),
                         "",
                         "",
                         "",
-                        String.valueOf(selectedInstituteId),
-                        selectedInstituteName,
+                        selectedInstituteId != null ? selectedInstituteId : String.valueOf(storage.read("Lerrner_INSTITUTE", 3)),
+                        selectedInstituteName != null ? selectedInstituteName : String.valueOf(storage.read("lerner_instiute_name", 3)),
                         "1",
                         "1",
                         Varib.KEY
@@ -737,9 +736,11 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 
 
                                 // Needs languageAdapter, which exists only after the language list
-                                // has loaded. The result is stored but not read anywhere in this
-                                // file.
-                                selectedLanguagePosition = languageAdapter.getPosition(String.valueOf(storage.read("language_name", 3)));
+                                // has loaded; before that it stays as it was. The result is stored
+                                // but not read anywhere in this file.
+                                if (languageAdapter != null) {
+                                    selectedLanguagePosition = languageAdapter.getPosition(String.valueOf(storage.read("language_name", 3)));
+                                }
                                 System.out.println("possssssssssssssssssssss  " + selectedLanguagePosition);
                                 DialogUtils.Show_Toast(ctx, updateProfileDetail.getMsg());
                                 // Runs last so that the hints show the newly stored headline and
