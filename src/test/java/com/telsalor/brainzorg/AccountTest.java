@@ -277,6 +277,31 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
+    public void j46_aProfileOpenedOfflineKeepsItsLanguageAndInstituteWhenSavedOnline() {
+        startToDashboard();
+        login("ravi@example.com", "ravi123");
+        String language = stored("Lerrner_LANGUAGE"), institute = stored("Lerrner_INSTITUTE");
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        DashBoard.viewpager.setCurrentItem(4);   // the language and institute lists don't load
+        host.run(500);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        tap(R.id.etd_name_profileedt);
+        Dialog nameDialog = ShadowDialog.getLatestDialog();
+        ((EditText) nameDialog.findViewById(R.id.name_edt_profile)).setText("Ravi K. Menon");
+        nameDialog.findViewById(R.id.dialogButtonOK).performClick();
+        waitFor("Profile updated successfully", 5000);
+        ShadowToast.reset();
+        type(R.id.etd_headline_profileedt, "Backend developer");
+        tap(R.id.submit_profile_data);
+        waitFor("Profile updated successfully", 5000);
+        assertEquals(language, stored("Lerrner_LANGUAGE"));
+        assertEquals(institute, stored("Lerrner_INSTITUTE"));
+    }
+
+    @Test
     public void j47_changeMyProfilePhoto() throws Exception {
         startToDashboard();
         DashBoard dashBoard = login("ravi@example.com", "ravi123");

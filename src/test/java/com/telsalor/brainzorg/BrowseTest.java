@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +22,7 @@ import com.telsalor.brainzorg.Activity.FilterActivity;
 import com.telsalor.brainzorg.Activity.InstituteActivity;
 import com.telsalor.brainzorg.Activity.NewsDetsailActivity;
 import com.telsalor.brainzorg.host.Host;
+import com.telsalor.brainzorg.server.BackendServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -94,6 +96,17 @@ public class BrowseTest extends AppTestBase {
     private void offline() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    @Test
+    public void j11_aHomeThatCannotReachTheServerStopsItsProgressAndSaysSo() {
+        startToDashboard();
+        BackendServer.start(Host.PORT).stop();   // the network drops
+        host.launch(new Intent(RuntimeEnvironment.getApplication(), DashBoard.class));
+        long end = System.currentTimeMillis() + 5000;
+        while (view(R.id.progressBar2).getVisibility() == View.VISIBLE && System.currentTimeMillis() < end) host.run(50);
+        assertEquals(View.INVISIBLE, view(R.id.progressBar2).getVisibility());
+        toasted("Please Try Again Later");
     }
 
     @Test

@@ -95,6 +95,13 @@ public class WishlistEnrolTest extends AppTestBase {
         while (list.getAdapter().getCount() > 0 && System.currentTimeMillis() < end) host.run(100);
         assertTrue(Host.texts(tab.getView()).contains("Your wishlist is empty"));
 
+        // a search submitted while the whole list is still loading shows its own results only
+        search.findViewById(R.id.search_close_btn).performClick();
+        search.setQuery("python", true);
+        rowShowing(list, "Python for Data Analysis");
+        host.run(500);
+        assertFalse(Host.texts(list).contains("Modern JavaScript"));
+
         search.findViewById(R.id.search_close_btn).performClick();
         rowShowing(list, "Modern JavaScript").findViewById(R.id.iv_like).performClick();
         toasted("Removed from wishlist");
