@@ -111,6 +111,28 @@ public class WishlistEnrolTest extends AppTestBase {
     }
 
     @Test
+    public void j20_leavingTheWishlistTabWhileItsPagesLoadKeepsEveryPage() throws Exception {
+        CommunityTest.pageSize(1);   // the three courses come on three pages
+        startToDashboard();
+        login("demo@example.com", "demo123");
+        WishListFragment tab = tab(3, WishListFragment.class);
+        ListView list = (ListView) tab.getView().findViewById(R.id.rv_wishlist);
+        rowShowing(list, "Python for Data Analysis");
+        tab.getView().findViewById(R.id.search_close_btn).performClick();   // loads the list again
+        long end = System.currentTimeMillis() + 5000;
+        while (list.getAdapter().getCount() < 1 && System.currentTimeMillis() < end) {   // one task at a time: page 1 only
+            if (shadowOf(android.os.Looper.getMainLooper()).isIdle()) Thread.sleep(1);
+            else shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        }
+        ViewPager pager = (ViewPager) view(R.id.viewpager);
+        pager.setCurrentItem(4);   // away and back while the next pages come
+        pager.setCurrentItem(3);
+        host.run(1500);
+        for (String name : new String[] {"Machine Learning Fundamentals", "Modern JavaScript", "Python for Data Analysis"}) rowShowing(list, name);
+        assertEquals(3, list.getAdapter().getCount());
+    }
+
+    @Test
     public void j22_enrolInAFreeCourseFromTheListAndFromItsDetails() {
         startToDashboard();
         login("demo@example.com", "demo123");
