@@ -37,7 +37,8 @@ import java.util.ArrayList;
 
 /**
  * Shows the learner's wishlist courses in a ListView, loading every page from the server and
- * refreshing it on search, on closing the search and on returning with IS_BACK_Payment set.
+ * refreshing it on search, on closing the search, on returning with IS_BACK_Payment set and when
+ * the tab shows again.
  */
 public class WishListFragment extends Fragment implements SearchView.OnCloseListener {
     /**
