@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +26,7 @@ import com.telsalor.brainzorg.Fragment.BrowseFragment_Duplicate;
 import com.telsalor.brainzorg.Fragment.HomeFragment;
 import com.telsalor.brainzorg.Fragment.WishListFragment;
 import com.telsalor.brainzorg.host.Host;
+import com.telsalor.brainzorg.server.BackendServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -98,6 +100,17 @@ public class BrowseTest extends AppTestBase {
     private void offline() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    @Test
+    public void j11_aHomeThatCannotReachTheServerStopsItsProgressAndSaysSo() {
+        startToDashboard();
+        BackendServer.start(Host.PORT).stop();   // the network drops
+        host.launch(new Intent(RuntimeEnvironment.getApplication(), DashBoard.class));
+        long end = System.currentTimeMillis() + 5000;
+        while (view(R.id.progressBar2).getVisibility() == View.VISIBLE && System.currentTimeMillis() < end) host.run(50);
+        assertEquals(View.INVISIBLE, view(R.id.progressBar2).getVisibility());
+        toasted("Please Try Again Later");
     }
 
     @Test

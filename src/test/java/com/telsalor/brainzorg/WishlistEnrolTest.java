@@ -97,12 +97,41 @@ public class WishlistEnrolTest extends AppTestBase {
         while (list.getAdapter().getCount() > 0 && System.currentTimeMillis() < end) host.run(100);
         assertTrue(Host.texts(tab.getView()).contains("Your wishlist is empty"));
 
+        // a search submitted while the whole list is still loading shows its own results only
+        search.findViewById(R.id.search_close_btn).performClick();
+        search.setQuery("python", true);
+        rowShowing(list, "Python for Data Analysis");
+        host.run(500);
+        assertFalse(Host.texts(list).contains("Modern JavaScript"));
+
         search.findViewById(R.id.search_close_btn).performClick();
         rowShowing(list, "Modern JavaScript").findViewById(R.id.iv_like).performClick();
         toasted("Removed from wishlist");
         host.run(300);
         assertFalse(Host.texts(list).contains("Modern JavaScript"));
         assertFalse(wishlist(1).contains("Modern JavaScript"));
+    }
+
+    @Test
+    public void j20_leavingTheWishlistTabWhileItsPagesLoadKeepsEveryPage() throws Exception {
+        CommunityTest.pageSize(1);   // the three courses come on three pages
+        startToDashboard();
+        login("demo@example.com", "demo123");
+        WishListFragment tab = tab(3, WishListFragment.class);
+        ListView list = (ListView) tab.getView().findViewById(R.id.rv_wishlist);
+        rowShowing(list, "Python for Data Analysis");
+        tab.getView().findViewById(R.id.search_close_btn).performClick();   // loads the list again
+        long end = System.currentTimeMillis() + 5000;
+        while (list.getAdapter().getCount() < 1 && System.currentTimeMillis() < end) {   // one task at a time: page 1 only
+            if (shadowOf(android.os.Looper.getMainLooper()).isIdle()) Thread.sleep(1);
+            else shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        }
+        ViewPager pager = (ViewPager) view(R.id.viewpager);
+        pager.setCurrentItem(4);   // away and back while the next pages come
+        pager.setCurrentItem(3);
+        host.run(1500);
+        for (String name : new String[] {"Machine Learning Fundamentals", "Modern JavaScript", "Python for Data Analysis"}) rowShowing(list, name);
+        assertEquals(3, list.getAdapter().getCount());
     }
 
     @Test
