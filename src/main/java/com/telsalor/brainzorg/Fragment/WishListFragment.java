@@ -3,6 +3,7 @@ package com.telsalor.brainzorg.Fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -31,8 +32,6 @@ import com.telsalor.brainzorg.CommonCls.Validations;
 import com.telsalor.brainzorg.Model.wishlistAllCourses;
 import com.telsalor.brainzorg.R;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
@@ -81,13 +80,8 @@ public class WishListFragment extends Fragment implements SearchView.OnCloseList
             if (wishlist_all_course_ != null) {
                 searchText = "" + searchText;
 
-                // The search value is encoded for the query string, a space as %20.
-                String url;
-                try {
-                    url = URL.wishlist_all_course_API + "&S_Key=" + wishlist_all_course_ + "&learner_id=" + learner_id + "&PageNumber=" + pageNo + "&search=" + URLEncoder.encode(search, "UTF-8").replace("+", "%20");
-                } catch (UnsupportedEncodingException e) {
-                    throw new IllegalStateException(e);
-                }
+                // The search value is encoded for the query string.
+                String url = URL.wishlist_all_course_API + "&S_Key=" + wishlist_all_course_ + "&learner_id=" + learner_id + "&PageNumber=" + pageNo + "&search=" + Uri.encode(search);
 
                 // With no active search text the search box is reset without submitting, so a
                 // plain wishlist load never shows a stale query.
