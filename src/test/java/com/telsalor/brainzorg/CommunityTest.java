@@ -72,13 +72,19 @@ public class CommunityTest extends AppTestBase {
         assertEquals("Very clear examples", comment(form, 0).getText().toString());   // earlier answers prefilled
         assertEquals(4.5f, ((RatingBar) form.getChildAt(1).findViewById(R.id.rating)).getRating(), 0);
         rate(form, 0, 3, "Too fast for me");
-        rate(form, 1, 4, "Patient teacher");
+        rate(form, 1, 4, "Patient & kind #1");
         rate(form, 2, 2, "");
+        // the rows scroll out of sight and back: what was typed and rated stays
+        int row = form.getChildAt(0).getHeight();
+        form.layout(0, 0, 1080, row);
+        form.scrollListBy(2 * row);
+        form.scrollListBy(-2 * row);
+        layout(form);
         form.getChildAt(2).findViewById(R.id.btn_submit).performClick();
         waitFor("Thank you for your review", 10000);
         String mine = get("get_learner_rating_review_detail_api", "learner_id=1&course_id=1");
         assertTrue(mine, mine.contains("\"LR_Review\":\"Too fast for me\",\"LR_Rating\":\"3.0\""));
-        assertTrue(mine, mine.contains("\"LR_Review\":\"Patient teacher\",\"LR_Rating\":\"4.0\""));
+        assertTrue(mine, mine.contains("\"LR_Review\":\"Patient & kind #1\",\"LR_Rating\":\"4.0\""));
         assertFalse(mine, mine.contains("Very clear examples"));
         ShadowDialog.getLatestDialog().dismiss();
         // the form's own button re-reads the course's summary on the course screen that shows it
@@ -95,7 +101,9 @@ public class CommunityTest extends AppTestBase {
         for (int i = 0; i < 3; i++) rate(form, i, 0, "no stars");
         form.getChildAt(2).findViewById(R.id.btn_submit).performClick();
         waitFor("Please Add Ratings", 10000);
-        assertFalse(get("get_learner_rating_review_detail_api", "learner_id=1&course_id=1").contains("no stars"));
+        String mine = get("get_learner_rating_review_detail_api", "learner_id=1&course_id=1");
+        assertFalse(mine, mine.contains("no stars"));
+        assertTrue(mine, mine.contains("Very clear examples"));   // the earlier answers are kept
     }
 
     @Test

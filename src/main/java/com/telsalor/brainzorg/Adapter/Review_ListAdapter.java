@@ -29,7 +29,10 @@ import com.telsalor.brainzorg.Model.MsgPojo;
 import com.telsalor.brainzorg.Model.RemoveReviews;
 import com.telsalor.brainzorg.R;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -157,13 +160,16 @@ public class Review_ListAdapter extends BaseAdapter {
 
                     System.out.println("after text change!!!!!!! " + s.toString());
                 }
+                // The map fills the box on every bind, so it follows what the learner types.
+                if (reviewsByName != null) reviewsByName.put(reviewResponse.getData().get(position).getRT_name(), reviewTexts[position]);
             }
         };
         holder.reviewEdit.setText("" + reviewTexts[position]);
         holder.titleText.setText("" + reviewResponse.getData().get(position).getRT_name());
         if (reviewsByName != null) {
             // A title missing from the map makes get() return null, and setText(null) clears the
-            // box, dropping the text just set above.
+            // box; the watcher puts what the learner types into the map, so only an untouched row
+            // is cleared.
             holder.reviewEdit.setText(reviewsByName.get(reviewResponse.getData().get(position).getRT_name()));
 
         }
@@ -171,6 +177,9 @@ public class Review_ListAdapter extends BaseAdapter {
         reviewTexts[position] = holder.reviewEdit.getText().toString();
         holder.reviewEdit.addTextChangedListener(holder.textWatcher);
 
+        // The old listener is removed before setRating, so a recycled row does not write this
+        // rating into the previous position's slot.
+        holder.ratingBar.setOnRatingBarChangeListener(null);
         try {
             System.out.println("getReview.getData().get(position).getRT_name()   " + reviewResponse.getData().get(position).getRT_name());
             if (ratingsByName != null) {
@@ -191,6 +200,7 @@ public class Review_ListAdapter extends BaseAdapter {
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 System.out.println("this is rating " + position + "  >>> " + rating);
                 ratings[position] = rating;
+                if (ratingsByName != null) ratingsByName.put("" + reviewResponse.getData().get(position).getRT_name(), "" + rating);
             }
         });
 
@@ -200,6 +210,11 @@ public class Review_ListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 if (!Validations.haveNetworkConnection(ctx)) {
                     DialogUtils.Show_Toast(ctx, ctx.getResources().getString(R.string.MSG_NO_CONNECTION_ACTIVE));
+                    return;
+                }
+                // Checked before the old reviews are deleted, so a form without stars loses nothing.
+                if (noRatings()) {
+                    DialogUtils.showDialog(ctx, "", "Please Add Ratings");
                     return;
                 }
                 // Submitting first deletes the learner's old reviews for the course; new ones are
@@ -221,6 +236,16 @@ public class Review_ListAdapter extends BaseAdapter {
         return convertView;
     }
 
+    /**
+     * True when no row has a star yet.
+     */
+    private boolean noRatings() {
+        for (float rating : ratings) {
+            if (rating != 0) return false;
+        }
+        return true;
+    }
+
     private class ViewHolder {
 
         public TextWatcher textWatcher;
@@ -231,13 +256,18 @@ public class Review_ListAdapter extends BaseAdapter {
     }
 
     /**
-     * Sends one review as a GET query string; only spaces are escaped, so other reserved
-     * characters in the review go out as they are.
+     * Sends one review as a GET query string; the review text is URL-encoded, with a space as %20.
      */
     private void addReview(final int position, final String course_id, final String rating, final String RT_id, final String review, final String key) {
         System.out.println("learner_id " + learnerId);
+        String encodedReview = review;
+        try {
+            encodedReview = URLEncoder.encode(review, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
         String csAddReviewAPI = (URL.ADD_LEARNER_RATING_REVIEW_API + "&S_Key=" + key + "&LR_LearnerId=" + learnerId + "&LR_rtid=" + RT_id +
-                "&LR_Rating=" + rating + "&LR_Review=" + review + "&course_id=" + course_id + "&ip=");
+                "&LR_Rating=" + rating + "&LR_Review=" + encodedReview + "&course_id=" + course_id + "&ip=");
         csAddReviewAPI = csAddReviewAPI.replace(" ", "%20");
         // The key is masked before printing.
         System.out.println("addReview API FINAL " + csAddReviewAPI.replace(key, "****"));
@@ -308,14 +338,10 @@ public class Review_ListAdapter extends BaseAdapter {
 
                             pendingReviews = new ArrayList<>();
                             DialogUtils.showProgressDialog(ctx, "");
-                            // Reads indexes 0 to 2, so fewer than three review titles throws
-                            // ArrayIndexOutOfBoundsException; with three or more, ratings past
-                            // index 2 are not checked.
-                            if (ratings[0] == 0 && ratings[1] == 0 && ratings[2] == 0) {
+                            // Every row is checked, whatever the number of review titles.
+                            if (noRatings()) {
                                 System.out.println("sizeStar>>>>>>>" + ratings.length);
-                                System.out.println("csArrayRatings[0]>>>>>>>>>>>" + ratings[0]);
-                                System.out.println("csArrayRatings[1]>>>>>>>>>>>" + ratings[1]);
-                                System.out.println("csArrayRatings[2]>>>>>>>>>>>" + ratings[2]);
+                                System.out.println("csArrayRatings>>>>>>>>>>>" + Arrays.toString(ratings));
                                 DialogUtils.hideProgressDialog();
                                 DialogUtils.showDialog(ctx, "", "Please Add Ratings");
                             } else {
