@@ -14,6 +14,7 @@ import android.support.v7.widget.SearchView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.telsalor.brainzorg.Activity.CoursesDetailActivity;
@@ -63,6 +64,28 @@ public class WishlistEnrolTest extends AppTestBase {
     }
 
     @Test
+    public void j19_aHeartTakenOffAHomeCardStaysOffWhenTheCardsAreDrawnAgain() {
+        startToDashboard();
+        login("demo@example.com", "demo123");
+        waitFor("Most Popular", 10000);
+        RecyclerView cards = (RecyclerView) view(R.id.course_list_dashboard);
+        ImageView heart = (ImageView) card(cards, "Python for Data Analysis").findViewById(R.id.favorite_main_dsh);
+        assertEquals(R.drawable.heart, image(heart));
+        heart.performClick();
+        long end = System.currentTimeMillis() + 5000;
+        while (image(heart) != R.drawable.heart_light && System.currentTimeMillis() < end) host.run(100);
+        assertFalse(wishlist(1).contains("Python for Data Analysis"));
+        // the course's page and back: the dashboard redraws its cards
+        card(cards, "Python for Data Analysis").findViewById(R.id.rl_course_popular).performClick();
+        until(CoursesDetailActivity.class).onBackPressed();
+        until(DashBoard.class);
+        host.run(1500);
+        heart = (ImageView) card((RecyclerView) view(R.id.course_list_dashboard), "Python for Data Analysis").findViewById(R.id.favorite_main_dsh);
+        assertEquals(R.drawable.heart_light, image(heart));
+        assertFalse(DashBoard.WishListIDs.contains("3"));
+    }
+
+    @Test
     public void aGuestsHeartOnACourseRowAlsoAddsTheCourseAfterLogIn() {
         startToDashboard();
         rowShowing(browse(), "Public Speaking Confidence").findViewById(R.id.iv_like).performClick();
@@ -96,9 +119,14 @@ public class WishlistEnrolTest extends AppTestBase {
         assertTrue(Host.texts(tab.getView()).contains("Your wishlist is empty"));
 
         search.findViewById(R.id.search_close_btn).performClick();
-        rowShowing(list, "Modern JavaScript").findViewById(R.id.iv_like).performClick();
+        // two hearts tapped before the first answer comes: both courses leave, the third stays
+        View ml = rowShowing(list, "Machine Learning Fundamentals"), js = rowShowing(list, "Modern JavaScript");
+        ml.findViewById(R.id.iv_like).performClick();
+        js.findViewById(R.id.iv_like).performClick();
         toasted("Removed from wishlist");
-        host.run(300);
+        end = System.currentTimeMillis() + 5000;
+        while (list.getAdapter().getCount() > 1 && System.currentTimeMillis() < end) host.run(100);
+        rowShowing(list, "Python for Data Analysis");
         assertFalse(Host.texts(list).contains("Modern JavaScript"));
         assertFalse(wishlist(1).contains("Modern JavaScript"));
     }
@@ -113,6 +141,8 @@ public class WishlistEnrolTest extends AppTestBase {
         assertEquals("9", course.getIntent().getStringExtra("ID"));
         assertTrue(host.screen(), host.screen().contains("Course enrolled successfully"));
         assertTrue(enrolled(1).contains("Photoshop for Beginners"));
+        // the list under the course screen was redrawn with the enrolment
+        assertEquals("Go To Course", ((TextView) rowShowing(list, "Photoshop for Beginners").findViewById(R.id.txt_start_cource)).getText().toString().trim());
 
         course.finish();
         host.run(300);

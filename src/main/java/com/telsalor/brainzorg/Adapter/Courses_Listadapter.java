@@ -67,8 +67,7 @@ public class Courses_Listadapter extends BaseAdapter {
     ShareDialog facebookShareDialog;
     AlertDialog alertDialog;
     /**
-     * Course ids this adapter has enrolled into. getView reads DashBoard.EnrollIDs instead, so ids
-     * added here do not change button labels.
+     * Not used: an enrolment made here is recorded in DashBoard.EnrollIDs, which getView reads.
      */
     public static ArrayList<String> EnrollIDs = new ArrayList<>();
     boolean isWishlistScreen;
@@ -140,8 +139,8 @@ public class Courses_Listadapter extends BaseAdapter {
                             Toast.makeText(context,enrollPojo.getMsg(),Toast.LENGTH_SHORT).show();
                             // Guards against adding the same id twice, since the list is an
                             // ArrayList and not a set.
-                            if(!EnrollIDs.contains(enroll_course_id)){
-                                EnrollIDs.add(""+enroll_course_id);
+                            if(!DashBoard.EnrollIDs.contains(enroll_course_id)){
+                                DashBoard.EnrollIDs.add(""+enroll_course_id);
                             }
                             Intent intent = new Intent(context, GoToCoursesDetailActivity.class);
                             intent.putExtra("ID", ""+enroll_course_id);
@@ -183,9 +182,9 @@ public class Courses_Listadapter extends BaseAdapter {
     /**
      * Toggles the wishlist state of a course on the server. Status "1" means it was added: the
      * heart is filled and the id is recorded. Status "0" means it was removed: the id is dropped
-     * and, on the wishlist screen, the row at position is removed.
+     * and, on the wishlist screen, the course's row is removed.
      */
-    private void AddToFavoriteAPICALL(final String cid, final String learnerId,final String Created_Ip,final String Key, final ImageView imagev,final int position) {
+    private void AddToFavoriteAPICALL(final String cid, final String learnerId,final String Created_Ip,final String Key, final ImageView imagev,final wishlistAllCourses.WishlistBean wishlistBean) {
         if (Validations.haveNetworkConnection(context)) {
             String key = SplashActivity.MAP_ALL_KEYS.get("AddWishlist_API");
             if (key != null) {
@@ -205,7 +204,7 @@ public class Courses_Listadapter extends BaseAdapter {
                         if(wishlistPojo.getStatus().equals("1")){
                             Toast.makeText(context, wishlistPojo.getMsg(), Toast.LENGTH_LONG).show();
                             imagev.setImageResource(R.drawable.heart);
-                            _listall.get(position).setIswishlist(1);
+                            wishlistBean.setIswishlist(1);
                             if(!DashBoard.WishListIDs.contains(cid)){
                                 DashBoard.WishListIDs.add(""+cid);
                             }
@@ -222,16 +221,15 @@ public class Courses_Listadapter extends BaseAdapter {
                             // remove(Object) drops only the first match. The guarded add keeps ids
                             // unique, so one call is enough. The row's flag is cleared too, or the
                             // redraw below puts the id back.
-                            _listall.get(position).setIswishlist(0);
+                            wishlistBean.setIswishlist(0);
                             DashBoard.WishListIDs.remove(""+cid);
                             System.out.println("THIS SI ENROLL >>>>>>>>>>>>>>> "+DashBoard.WishListIDs.toString());
 
                             if(isWishlistScreen){
 
-                                // position is the one captured when the row was bound. If the list
-                                // changed before the response arrived, a different row is removed,
-                                // or an IndexOutOfBoundsException is thrown.
-                                _listall.remove(position);
+                                // The tapped course itself is removed, so a list that changed
+                                // before the response arrived loses no other row.
+                                _listall.remove(wishlistBean);
 
                             }
 
@@ -594,7 +592,7 @@ public class Courses_Listadapter extends BaseAdapter {
                 // Reads the shared holder field when the tap happens, so the heart image that
                 // changes may be a different row's.
                 final ImageView imagev = holder.likeimage;
-                AddToFavoriteAPICALL(wishlistBean.getCOURSE_ID(), userLearnerId,"",Varib.KEY,imagev,position);
+                AddToFavoriteAPICALL(wishlistBean.getCOURSE_ID(), userLearnerId,"",Varib.KEY,imagev,wishlistBean);
             }
         });
 

@@ -232,7 +232,7 @@ public class PopularCourses_adapter extends RecyclerView.Adapter<PopularCourses_
                     context.startActivity(intent);
                 } else {
                     System.out.println("LERNER ID IN POPULAR COURSE ADAPTER ********* " + learnerId);
-                    AddToFavoriteAPICALL(course.getCOURSE_ID(), "" + dataStorage.read("Lerrner_Id", 3), "", Varib.KEY, holder.favoriteIcon);
+                    AddToFavoriteAPICALL(course, "" + dataStorage.read("Lerrner_Id", 3), "", Varib.KEY, holder.favoriteIcon);
                 }
             }
         });
@@ -253,7 +253,8 @@ public class PopularCourses_adapter extends RecyclerView.Adapter<PopularCourses_
      * SplashActivity.MAP_ALL_KEYS. If there is no key, or no network, the user sees a toast and no
      * request is made.
      */
-    private void AddToFavoriteAPICALL(final String course_id, final String learner_id, String createIp, final String sKey, final ImageView favoriteIcon) {
+    private void AddToFavoriteAPICALL(final popularcoursespojo course, final String learner_id, String createIp, final String sKey, final ImageView favoriteIcon) {
+        final String course_id = course.getCOURSE_ID();
         if (Validations.haveNetworkConnection(context)) {
             String get_s_key = SplashActivity.MAP_ALL_KEYS.get("AddWishlist_API");
             if (get_s_key != null) {
@@ -280,15 +281,18 @@ public class PopularCourses_adapter extends RecyclerView.Adapter<PopularCourses_
                                 System.out.println("RESPONSE " + json);
                                 Gson gson = new Gson();
                                 WishlistPojo wishlist_data = gson.fromJson(json, WishlistPojo.class);
-                                // Status "1" marks the course as wishlisted and "0" clears it. Any
+                                // Status "1" marks the course as wishlisted and "0" clears it, in
+                                // the card's flag too, or the next bind puts the id back. Any
                                 // other status leaves the icon and the shared set as they were.
                                 if (wishlist_data.getStatus().equals("1")) {
                                     favoriteIcon.setImageResource(R.drawable.heart);
+                                    course.setIswishlist("1");
                                     if (!DashBoard.WishListIDs.contains(course_id))
                                         DashBoard.WishListIDs.add("" + course_id);
                                 }
                                 if (wishlist_data.getStatus().equals("0")) {
                                     favoriteIcon.setImageResource(R.drawable.heart_light);
+                                    course.setIswishlist("0");
                                     DashBoard.WishListIDs.remove("" + course_id);
                                 }
                                 System.out.println("DashBoard.WishListIDs POPULAR::::::::::::::::::::::::  " + DashBoard.WishListIDs.toString());

@@ -32,8 +32,8 @@ public class popularcoursespojo {
     @SerializedName("IsEnroll")
     private String IsEnroll;
     /**
-     * This is the only unannotated field and the only one with a setter, so callers can assign it
-     * after parsing. Gson still maps it by the exact name "Enroll_id".
+     * This is the only unannotated field, and it has a setter, so callers can assign it after
+     * parsing. Gson still maps it by the exact name "Enroll_id".
      */
     private String Enroll_id;
     @SerializedName("COURSE_NAME")
@@ -134,6 +134,10 @@ public class popularcoursespojo {
 
     public String getIswishlist() {
         return Iswishlist;
+    }
+
+    public void setIswishlist(String Iswishlist) {
+        this.Iswishlist = Iswishlist;
     }
 
     public String getTOTAL_COURSE() {
