@@ -140,6 +140,7 @@ public class LearningTest extends AppTestBase {
         list.performItemClick(hd, list.getPositionForView(hd), 0);
         host.run(300);
         assertEquals(media(video + "720.mp4"), host.played.get(host.played.size() - 1));
+        lecture(view(R.id.couricullam_expandable_list), "Balance sheet");   // the list is drawn again while it plays
 
         waitFor("1 of 2  items complete", 8000);
         assertTrue(serverGet("Get_Course_Progress_API", "CourseId=7&LearnerId=1").contains("\"TotalUnitComplete\":\"1\""));

@@ -42,9 +42,9 @@ public class CurriculamExpandableAdapter extends BaseExpandableListAdapter {
      */
     private HashMap<String, List<String>> pdf_video_file = new HashMap<String, List<String>>();
     /**
-     * Keyed by item name only, not by curriculum id, so two items with the same name in different
-     * sections overwrite each other. Values are the video URLs or values taken from the item's
-     * video object.
+     * Keyed like _listDataChildName followed by the item name, so items with the same name in
+     * different sections keep their own entries. Values are the video URLs or values taken from
+     * the item's video object.
      */
     private HashMap<String, List<String>> Video_fromat = new HashMap<String, List<String>>();
     /**
@@ -147,9 +147,7 @@ public class CurriculamExpandableAdapter extends BaseExpandableListAdapter {
                                     file_name.add(midle_section_array_unit_name.get(k).getSUB_CURRICULUM_FILE_NAME());
                                     timee.add(midle_section_array_unit_name.get(k).getCURRICULUM_VIDEO_TIME());
                                     cmplt_status.add(midle_section_array_unit_name.get(k).getCurriculum_is_complete());
-                                    // This line throws if the video array is empty, and the
-                                    // exception is not caught here.
-                                    System.out.println("midle_section_array_unit_name.get(k).getCURRICULUM_VIDEO_ARRAY() " + midle_section_array_unit_name.get(k).getCURRICULUM_VIDEO_ARRAY().get(0) + "");
+                                    System.out.println("midle_section_array_unit_name.get(k).getCURRICULUM_VIDEO_ARRAY() " + midle_section_array_unit_name.get(k).getCURRICULUM_VIDEO_ARRAY() + "");
 
                                     Gson gson = new GsonBuilder().create();
 
@@ -184,8 +182,8 @@ public class CurriculamExpandableAdapter extends BaseExpandableListAdapter {
 
                                     System.out.println("THIS IS ARRAY NAME ::::: " + midle_section_array_unit_name.get(k).getSUB_CURRICULUM_SECTION_UNIT_NAME());
 
-                                    Video_fromat.put("" + midle_section_array_unit_name.get(k).getSUB_CURRICULUM_SECTION_UNIT_NAME(), Video_format);
-                                    Video_fromat_names.put("" + midle_section_array_unit_name.get(k).getSUB_CURRICULUM_SECTION_UNIT_NAME(), Vieo_name);
+                                    Video_fromat.put(curriculumIds.get(i) + "" + midle_section_unit_name1.get(j).getSUB_CURRICULUM_SECTION_UNIT_NAME() + midle_section_array_unit_name.get(k).getSUB_CURRICULUM_SECTION_UNIT_NAME(), Video_format);
+                                    Video_fromat_names.put(curriculumIds.get(i) + "" + midle_section_unit_name1.get(j).getSUB_CURRICULUM_SECTION_UNIT_NAME() + midle_section_array_unit_name.get(k).getSUB_CURRICULUM_SECTION_UNIT_NAME(), Vieo_name);
                                 }
                             }
                         }

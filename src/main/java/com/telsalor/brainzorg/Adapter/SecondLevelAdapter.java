@@ -364,11 +364,11 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
             System.out.println("_listData.get(groupPosition).getSUB_SUB_CURRICULUM_DETAIL_ARRAY()" + sectionUnits.get(groupPosition).getSUB_SUB_CURRICULUM_DETAIL_ARRAY().toString()
             );
 
-            // CURRICULSM_ID is a static shared by every row and every adapter instance, so after a
-            // list redraw it holds the id of the last video row drawn. A failed lookup keeps the
-            // previous value, and the tick logic below then uses that value.
+            // The row's own id; CURRICULSM_ID stays the id of the lecture tapped last, which the
+            // player screen records when the video ends.
+            String rowCurriculumId = null;
             try {
-                CURRICULSM_ID = sectionUnits.get(groupPosition).getSUB_SUB_CURRICULUM_DETAIL_ARRAY()
+                rowCurriculumId = sectionUnits.get(groupPosition).getSUB_SUB_CURRICULUM_DETAIL_ARRAY()
                         .get(childPosititon).getSUB_CURRICULUM_ID();
             } catch (Exception ee) {
                 ee.printStackTrace();
@@ -380,8 +380,8 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
             ).get(childPosititon).equals("1")) {
                 // The set holds plain id strings; contains() stops duplicates from being added on
                 // every redraw.
-                if (!GoToCoursesDetailActivity._played_video.contains(CURRICULSM_ID))
-                    GoToCoursesDetailActivity._played_video.add("" + CURRICULSM_ID);
+                if (!GoToCoursesDetailActivity._played_video.contains(rowCurriculumId))
+                    GoToCoursesDetailActivity._played_video.add("" + rowCurriculumId);
                 if (IS_ENROLL.contentEquals("1")) {
                     System.out.println("caleeddddddddddddddddddddddddddddddddddddddddddddddddd");
                     // On the course detail screen the tick always stays hidden, even for completed
@@ -395,7 +395,7 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
             }
             // A video in the played set shows its tick even when video_complt_hash says otherwise.
             // This is how a video played in this session shows as done without reloading data.
-            if (GoToCoursesDetailActivity._played_video.contains(CURRICULSM_ID)) {
+            if (GoToCoursesDetailActivity._played_video.contains(rowCurriculumId)) {
                 System.out.println("Played Viddeo IN condition  CHILD VIEW::::::::" + GoToCoursesDetailActivity._played_video.toString());
                 if (!IS_CourseDetail)
                     iv_course_complete_curriculam_adapter.setVisibility(View.VISIBLE);
@@ -415,9 +415,8 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                     else
                         is_enroll_second_level = "0";
                     System.out.println("IS_ENROLL_2 for enroll popup>>>>>>>" + IS_ENROLL_first);
-                    // The button label also acts as state. The OK handler compares the dialog text
-                    // against this exact string, spaces included, so both literals must change
-                    // together.
+                    // The button label also acts as state. The OK handler compares the dialog text,
+                    // trimmed and in any case, against "Go To Course".
                     String tx = IS_ENROLL_2 ? "   Go TO Course  "
                             : "           Enroll         ";
                     // The enrol dialog is shown only on the course detail screen. On the player
@@ -432,7 +431,7 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                                         // means a relabel done by hide_GoneIf_IsEnroll or by
                                         // AddEnrollAPI also decides the action.
                                         if (DialogUtils.tx_enroll_second_level.getText().toString().
-                                                equals("   Go TO Course  ")) {
+                                                trim().equalsIgnoreCase("Go To Course")) {
                                             intent = new Intent(context, GoToCoursesDetailActivity.class);
                                             intent.putExtra("ID", _curriculam_name);
                                             intent.putExtra("IS_ENROLL", "" + is_enroll_second_level);
@@ -578,9 +577,10 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                     System.out.println("this is full response ");
                     new CURRICULUM_VIDEO_ARRAY();
                     _hash_drawble = new HashMap<>();
-                    // The tooltip formats are keyed by the child's display name, not by the
-                    // curriculum key. Two children with the same name share one format list.
-                    String child_name_section_name = "" + _listDataChild.get(String_curriculam_id + sectionUnits.get(groupPosition).
+                    // The tooltip formats are keyed by the curriculum key followed by the child's
+                    // display name.
+                    String child_name_section_name = String_curriculam_id + sectionUnits.get(groupPosition).
+                            getSUB_CURRICULUM_SECTION_UNIT_NAME() + _listDataChild.get(String_curriculam_id + sectionUnits.get(groupPosition).
                             getSUB_CURRICULUM_SECTION_UNIT_NAME()).
                             get(childPosititon);
 
