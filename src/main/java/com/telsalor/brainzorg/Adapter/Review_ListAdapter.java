@@ -1,6 +1,7 @@
 package com.telsalor.brainzorg.Adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -29,8 +30,6 @@ import com.telsalor.brainzorg.Model.MsgPojo;
 import com.telsalor.brainzorg.Model.RemoveReviews;
 import com.telsalor.brainzorg.R;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -256,18 +255,12 @@ public class Review_ListAdapter extends BaseAdapter {
     }
 
     /**
-     * Sends one review as a GET query string; the review text is URL-encoded, with a space as %20.
+     * Sends one review as a GET query string; the review text is URL-encoded.
      */
     private void addReview(final int position, final String course_id, final String rating, final String RT_id, final String review, final String key) {
         System.out.println("learner_id " + learnerId);
-        String encodedReview = review;
-        try {
-            encodedReview = URLEncoder.encode(review, "UTF-8").replace("+", "%20");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
         String csAddReviewAPI = (URL.ADD_LEARNER_RATING_REVIEW_API + "&S_Key=" + key + "&LR_LearnerId=" + learnerId + "&LR_rtid=" + RT_id +
-                "&LR_Rating=" + rating + "&LR_Review=" + encodedReview + "&course_id=" + course_id + "&ip=");
+                "&LR_Rating=" + rating + "&LR_Review=" + Uri.encode(review) + "&course_id=" + course_id + "&ip=");
         csAddReviewAPI = csAddReviewAPI.replace(" ", "%20");
         // The key is masked before printing.
         System.out.println("addReview API FINAL " + csAddReviewAPI.replace(key, "****"));
