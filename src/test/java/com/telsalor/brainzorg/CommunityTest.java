@@ -174,6 +174,12 @@ public class CommunityTest extends AppTestBase {
             assertTrue(text + " in\n" + screen, screen.contains(text));
         assertFalse(screen, screen.contains("Live session on Friday"));   // another course's
         assertTrue(screen, screen.indexOf("New exercises added") < screen.indexOf("Welcome!"));   // newest first
+
+        host.current().onBackPressed();
+        until(GoToCoursesDetailActivity.class).recreate();   // the framework rebuilds the screen: the More tab comes back through its empty constructor
+        host.run(300);
+        openMore(R.id.ll_broadcast);
+        waitFor("New exercises added", 10000);   // still this course's broadcasts
     }
 
     @Test

@@ -76,6 +76,9 @@ public class CourseDetailTest extends AppTestBase {
         String reviews = shown(R.id.lv_rating_review_list_coursedetail);
         assertTrue(reviews, reviews.startsWith("Demo Learner\n") && reviews.contains("Instructor\nExplains patiently\n")
                 && reviews.contains("Asha Rao\n"));
+        host.current().recreate();   // the framework rebuilds the screen: the reviews tab comes back through its empty constructor
+        host.run(300);
+        rowShowing((ListView) view(R.id.lv_rating_review_list_coursedetail), "Asha Rao");   // still this course's reviews
 
         // the curriculum's rating bar opens the reviews tab of this screen
         tab(1);
