@@ -247,12 +247,7 @@ public class AccountTest extends AppTestBase {
         startToDashboard();
         login("ravi@example.com", "ravi123");
         openProfileTab();
-        tap(R.id.etd_name_profileedt);
-        Dialog nameDialog = ShadowDialog.getLatestDialog();
-        ((EditText) nameDialog.findViewById(R.id.name_edt_profile)).setText("Ravi K. Menon");
-        nameDialog.findViewById(R.id.dialogButtonOK).performClick();
-        waitFor("Profile updated successfully", 5000);
-        ShadowToast.reset();
+        editName("Ravi K. Menon");
         type(R.id.etd_headline_profileedt, "Backend developer");
         type(R.id.etd_biography_profileedt, "I write Go and Java.");
         select(R.id.spinner_lng, "Tamil");
@@ -288,12 +283,7 @@ public class AccountTest extends AppTestBase {
         DashBoard.viewpager.setCurrentItem(4);   // the language and institute lists don't load
         host.run(500);
         shadowOf(cm).setActiveNetworkInfo(online);
-        tap(R.id.etd_name_profileedt);
-        Dialog nameDialog = ShadowDialog.getLatestDialog();
-        ((EditText) nameDialog.findViewById(R.id.name_edt_profile)).setText("Ravi K. Menon");
-        nameDialog.findViewById(R.id.dialogButtonOK).performClick();
-        waitFor("Profile updated successfully", 5000);
-        ShadowToast.reset();
+        editName("Ravi K. Menon");
         type(R.id.etd_headline_profileedt, "Backend developer");
         tap(R.id.submit_profile_data);
         waitFor("Profile updated successfully", 5000);
@@ -481,6 +471,16 @@ public class AccountTest extends AppTestBase {
             host.run(50);
         }
         host.run(300);
+    }
+
+    /** Changes the name in the profile tab's name dialog, which saves it at once. */
+    private void editName(String name) {
+        tap(R.id.etd_name_profileedt);
+        Dialog nameDialog = ShadowDialog.getLatestDialog();
+        ((EditText) nameDialog.findViewById(R.id.name_edt_profile)).setText(name);
+        nameDialog.findViewById(R.id.dialogButtonOK).performClick();
+        waitFor("Profile updated successfully", 5000);
+        ShadowToast.reset();
     }
 
     private void select(int spinner, String item) {
