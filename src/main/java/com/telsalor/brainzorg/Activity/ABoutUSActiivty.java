@@ -10,6 +10,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -43,8 +44,7 @@ public class ABoutUSActiivty
     // Only spaces are escaped, across the whole URL; for example "a b" becomes "a%20b".
     String url = (URL.ABout_brainzorg + "&S_Key=" + key).replace(" ", "%20");
     System.out.println("URL.ABout_brainzorg url url " + URL.ABout_brainzorg);
-    // Method 0 is GET in Volley.
-    StringRequest request = new StringRequest(0, url, new Response.Listener<String>()
+    StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>()
     {
       @Override
       public void onResponse(String response)

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -41,7 +42,7 @@ public class BroadCastActiivty
     RequestQueue queue = Volley.newRequestQueue(this);
     String url = (URL.Get_Brodcast_API + "&S_Key=" + key + "&course_id=" + this.courseId).replace(" ", "%20");
     System.out.println("URL.Get_Brodcast_API url url " + URL.Get_Brodcast_API);
-    StringRequest request = new StringRequest(0, url, new Response.Listener<String>()
+    StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>()
     {
       @Override
       public void onResponse(String response)
