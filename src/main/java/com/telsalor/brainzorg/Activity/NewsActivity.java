@@ -113,8 +113,7 @@ public class NewsActivity extends AppCompatActivity
 		DialogUtils.showProgressDialog(NewsActivity.this, "");
 		String url = URL.get_news + "&S_Key=" + API;
 		System.out.println("News Url API " + url);
-		StringRequest stringRequest = null;
-		stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+		StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 			@Override public void onResponse(String response)
 			{
 				DialogUtils.hideProgressDialog();

@@ -96,8 +96,7 @@ public class NewsDetsailActivity extends AppCompatActivity
 		DialogUtils.showProgressDialog(NewsDetsailActivity.this, "");
 		String url = URL.get_news_details + "&S_Key=" + key + "&News_id=" + newsId;
 		System.out.println("News Details Url API " + url);
-		StringRequest stringRequest = null;
-		stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+		StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 			@Override public void onResponse(String response)
 			{
 				DialogUtils.hideProgressDialog();

@@ -144,8 +144,7 @@ public class Notification_Detail extends AppCompatActivity
 					// pass through unchanged.
 					url = url.replace(" ", "%20");
 					System.out.println("URL.GET_NOTIFICATION_DETAILS_BY_NOTIFICATION_ID_API url url " + url);
-					StringRequest stringRequest = null;
-					stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+					StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 						@Override public void onResponse(String response)
 						{
 							DialogUtils.hideProgressDialog();
@@ -246,8 +245,7 @@ public class Notification_Detail extends AppCompatActivity
 					String url = URL.UPDATE_NOTIFICATION_READ_STATUS_API + "S_Key=" + key + "&learner_Id=" + learner_Id + "&notification_id=" + notification_Id;
 					url = url.replace(" ", "%20");
 					System.out.println("URL.UPDATE_NOTIFICATION_READ_STATUS_API url url " + url);
-					StringRequest stringRequest = null;
-					stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+					StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 						@Override public void onResponse(String response)
 						{
 							DialogUtils.hideProgressDialog();
