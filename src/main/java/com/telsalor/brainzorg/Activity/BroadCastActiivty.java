@@ -37,7 +37,7 @@ public class BroadCastActiivty
    * Loads the broadcasts for the current course into the list; there is no progress dialog, and
    * errors are only logged.
    */
-  public void ABOUTUSAPICALL(String key)
+  public void BROADCASTAPICALL(String key)
   {
     RequestQueue queue = Volley.newRequestQueue(this);
     String url = (URL.Get_Brodcast_API + "&S_Key=" + key + "&course_id=" + this.courseId).replace(" ", "%20");
@@ -111,7 +111,7 @@ public class BroadCastActiivty
       System.out.println("Get_Brodcast_API>>>>" + (key != null));
       if (key != null)
       {
-        ABOUTUSAPICALL(key);
+        BROADCASTAPICALL(key);
         return;
       }
       SplashActivity.MAP_ALL_KEYS.containsKey("Get_Brodcast_API");
