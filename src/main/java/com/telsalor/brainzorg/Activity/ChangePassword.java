@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -79,21 +80,22 @@ public class ChangePassword extends AppCompatActivity {
         newPasswordToggle = (ImageView) findViewById(R.id.show_new_psw);
         backLayout = (LinearLayout) findViewById(R.id.lin_back);
         // Acts only on ACTION_UP, and returning true consumes every event, so the image gets no
-        // ordinary click. A field whose input type is exactly 129 is switched to 1 with the eye
-        // icon. Any other type, such as 1, is switched back to 129 with the hide_psw icon.
+        // ordinary click. A field whose input type is exactly a hidden password is switched to
+        // plain text with the eye icon. Any other type is switched back to a hidden password with
+        // the hide_psw icon.
         // newPassword is assigned further down, which works because the listener runs only after
         // findviews has returned.
         newPasswordToggle.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (newPassword.getInputType() == 129) {
+                    if (newPassword.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
                         System.out.println("Clickedddddddddddddddddddddddddddddddddddd");
-                        newPassword.setInputType(1);
+                        newPassword.setInputType(InputType.TYPE_CLASS_TEXT);
                         newPasswordToggle.setImageResource(R.drawable.eye);
                     } else {
                         System.out.println("Clicke??????????????????????????????????????");
-                        newPassword.setInputType(129);
+                        newPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         newPasswordToggle.setImageResource(R.drawable.hide_psw);
                     }
                 }
@@ -106,13 +108,13 @@ public class ChangePassword extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (confirmPassword.getInputType() == 129) {
+                    if (confirmPassword.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
                         System.out.println("Clickedddddddddddddddddddddddddddddddddddd");
-                        confirmPassword.setInputType(1);
+                        confirmPassword.setInputType(InputType.TYPE_CLASS_TEXT);
                         confirmPasswordToggle.setImageResource(R.drawable.eye);
                     } else {
                         System.out.println("Clicke??????????????????????????????????????");
-                        confirmPassword.setInputType(129);
+                        confirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         confirmPasswordToggle.setImageResource(R.drawable.hide_psw);
                     }
                 }
@@ -138,13 +140,13 @@ public class ChangePassword extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (oldPassword.getInputType() == 129) {
+                    if (oldPassword.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
                         System.out.println("Clickedddddddddddddddddddddddddddddddddddd");
-                        oldPassword.setInputType(1);
+                        oldPassword.setInputType(InputType.TYPE_CLASS_TEXT);
                         oldPasswordToggle.setImageResource(R.drawable.eye);
                     } else {
                         System.out.println("Clicke??????????????????????????????????????");
-                        oldPassword.setInputType(129);
+                        oldPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         oldPasswordToggle.setImageResource(R.drawable.hide_psw);
                     }
                 }
