@@ -11,6 +11,7 @@ package com.telsalor.brainzorg.Activity;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -117,10 +118,10 @@ public class SubscribeActivity extends AppCompatActivity {
         mCancelCustomBoldTextView =(CustomBoldTextView)findViewById(R.id.tv_cancel);
         mPlanExpandableListView=(ListView) findViewById(R.id.exlv_subscribe_plan);
         queue = Volley.newRequestQueue(this);
-        // Full width, height wrapped to the content, on a zero ARGB colour, which is fully
-        // transparent, so only the layout's own views are painted.
+        // Full width, height wrapped to the content, on a transparent background, so only the
+        // layout's own views are painted.
         getWindow().setLayout(ActionBar.LayoutParams.MATCH_PARENT,ActionBar.LayoutParams.WRAP_CONTENT);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.setFinishOnTouchOutside(false);
         if(Validations.haveNetworkConnection(ctx))
         {
