@@ -464,7 +464,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream); //compress to which format you want.
                     byte[] byte_arr = stream.toByteArray();
-                    profileImageBase64 = android.util.Base64.encodeToString(byte_arr, 0);
+                    profileImageBase64 = Base64.encodeToString(byte_arr, Base64.DEFAULT);
 
 
                     Log.d("finslEncode IS", profileImageBase64);
@@ -796,7 +796,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     private void storeRegIdInPref(String token) {
         SharedPreferences pref = getApplicationContext().getSharedPreferences(
-                "ah_firebase", 0);
+                "ah_firebase", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("regId", token);
         editor.commit();
@@ -1044,7 +1044,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                             Intent i = new Intent(LoginActivity.this,DashBoard.class);
                             i.putExtra("ID",""+Courseid);
                             DashBoard.CURRENT_PG=0;
-                            i.setFlags(i.FLAG_ACTIVITY_NEW_TASK);
+                            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             finish();
                             startActivity(i);
 
@@ -1055,7 +1055,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                             Intent i = new Intent(LoginActivity.this,DashBoard.class);
                             i.putExtra("ID",""+Courseid);
                             DashBoard.CURRENT_PG=0;
-                            i.setFlags(i.FLAG_ACTIVITY_NEW_TASK);
+                            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             finish();
                             startActivity(i);
 
