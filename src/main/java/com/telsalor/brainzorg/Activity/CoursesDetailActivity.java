@@ -8,6 +8,7 @@ import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.hardware.SensorManager;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
@@ -332,8 +333,8 @@ public class CoursesDetailActivity extends AppCompatActivity {
                         TextView speedTextView = (TextView) findViewById(R.id.tv_speed);
                         speedTextView.setText(Formatter.formatFileSize(getApplicationContext(), extra) + "/s");
                         break;
-                    // 3 marks rendering start; the speed label is hidden once playback begins.
-                    case 3:
+                    // The speed label is hidden once playback begins.
+                    case MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                         findViewById(R.id.tv_speed).setVisibility(View.GONE);
                         break;
                 }

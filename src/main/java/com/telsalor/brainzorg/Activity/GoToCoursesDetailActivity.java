@@ -10,6 +10,7 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.hardware.SensorManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -348,8 +349,7 @@ public class GoToCoursesDetailActivity extends AppCompatActivity {
             @Override
             public void onInfo(int what, int extra) {
                 switch (what) {
-                    // 3: video rendering started
-                    case 3:
+                    case MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                         findViewById(R.id.tv_speed).setVisibility(View.GONE);
                         break;
                 }

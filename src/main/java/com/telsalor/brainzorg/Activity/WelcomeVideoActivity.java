@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.support.v4.content.res.ResourcesCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -291,7 +292,7 @@ public class WelcomeVideoActivity extends AppCompatActivity {
                         case 703: // network bandwidth
                             ((TextView) findViewById(R.id.tv_speed)).setText(Formatter.formatFileSize(getApplicationContext(), extra) + "/s");
                             break;
-                        case 3: // video rendering started
+                        case MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                             // Once frames appear the speed label is hidden for good; nothing in
                             // this activity shows it again.
                             findViewById(R.id.tv_speed).setVisibility(View.GONE);
