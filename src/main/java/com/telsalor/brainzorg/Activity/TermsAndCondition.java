@@ -121,7 +121,7 @@ public class TermsAndCondition extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         // The posted task runs after onCreate returns, so the back-arrow icon is applied after
         // setSupportActionBar has configured the toolbar.
-        toolbar.post(new java.lang.Runnable() {
+        toolbar.post(new Runnable() {
             @Override
             public void run() {
                 Drawable myIcon = ResourcesCompat.getDrawable(getResources(), R.drawable.backarrow, null);

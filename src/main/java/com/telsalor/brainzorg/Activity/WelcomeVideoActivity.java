@@ -176,7 +176,7 @@ public class WelcomeVideoActivity extends AppCompatActivity {
         ctx=getApplicationContext();
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         // Posted so the close icon is set after setSupportActionBar has configured the toolbar.
-        toolbar.post(new java.lang.Runnable() {
+        toolbar.post(new Runnable() {
             @Override
             public void run() {
                 Drawable myIcon = ResourcesCompat.getDrawable(getResources(), R.drawable.close, null);
