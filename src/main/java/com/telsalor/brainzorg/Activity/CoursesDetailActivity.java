@@ -353,7 +353,7 @@ public class CoursesDetailActivity extends AppCompatActivity {
      * take effect.
      */
     public void findViews() {
-        learnerId = "" + String.valueOf(dataStorage.read("Lerrner_Id", 3));
+        learnerId = String.valueOf(dataStorage.read("Lerrner_Id", 3));
 
         viewPager = (ViewPager) findViewById(R.id.viewpager_course_layout);
         tabLayout = (TabLayout) findViewById(R.id.tabs);
@@ -612,8 +612,7 @@ public class CoursesDetailActivity extends AppCompatActivity {
                             if (response.body().size() >= 1) {
                                 System.out.println("courses detail response !!!!!!!!!!!!!!!!!!!!!!! " + response.toString());
 
-                                ArrayList<course_detail> courses_view_main = new ArrayList<course_detail>();
-                                courses_view_main = response.body();
+                                ArrayList<course_detail> courses_view_main = response.body();
 
                                 // Every row overwrites the same views and rebuilds the pager, so
                                 // only the last row's values remain visible.

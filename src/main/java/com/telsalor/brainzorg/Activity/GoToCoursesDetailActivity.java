@@ -553,8 +553,7 @@ public class GoToCoursesDetailActivity extends AppCompatActivity {
                 if (response.isSuccessful()) {
                     DialogUtils.hideProgressDialog();
                     if (response.body().size() >= 1) {
-                        ArrayList<course_detail> _course_detail = new ArrayList<>();
-                        _course_detail = response.body();
+                        ArrayList<course_detail> _course_detail = response.body();
 
                         for (int i = 0; i < _course_detail.size(); i++) {
                             String video_url = _course_detail.get(i).getVedio_url();
@@ -785,8 +784,7 @@ public class GoToCoursesDetailActivity extends AppCompatActivity {
 
                             System.out.println("Get_Course_unit_detail_API>>>" + response);
                             Gson gson = new Gson();
-                            Unit_Detail unit_detail = new Unit_Detail();
-                            unit_detail = gson.fromJson(response, Unit_Detail.class);
+                            Unit_Detail unit_detail = gson.fromJson(response, Unit_Detail.class);
                             if (unit_detail != null) {
                                 if (unit_detail.getUnit_detail() != null) {
                                     if (unit_detail.getUnit_detail().get(0) != null) {

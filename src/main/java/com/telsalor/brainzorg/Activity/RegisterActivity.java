@@ -137,8 +137,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
 
     }
     public void ApiCallInsertOtpRegister(String secret_key) {
-        RequestQueue queue;
-        queue = Volley.newRequestQueue(RegisterActivity.this);
+        RequestQueue queue = Volley.newRequestQueue(RegisterActivity.this);
         System.out.println("URL.Insert_OTP_When_register "+URL.ABout_brainzorg);
         String url = URL.Insert_OTP_When_register + "&mobileno="+phoneEdit.getText().toString()+"&S_Key=" +secret_key;
         url = url.replace(" ", "%20");
@@ -245,8 +244,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
 
     public String GetDeviceipWiFiData() {
         WifiManager wm = (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
-        String ip = Formatter.formatIpAddress(wm.getConnectionInfo().getIpAddress());
-        return ip;
+        return Formatter.formatIpAddress(wm.getConnectionInfo().getIpAddress());
     }
     void goBackToLogin(){
         System.out.println("THIS IS ON BACK>>>>>>>>>>>>>> " + DashBoard.CURRENT_PG);

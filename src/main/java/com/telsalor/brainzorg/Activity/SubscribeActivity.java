@@ -74,7 +74,7 @@ public class SubscribeActivity extends AppCompatActivity {
                             Gson gson = new Gson();
                             SubscribePojo subscribePojo = null;
                             try {
-                                subscribePojo = gson.fromJson("" + res, SubscribePojo.class);
+                                subscribePojo = gson.fromJson(res, SubscribePojo.class);
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
                             }
