@@ -13,7 +13,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.content.res.ResourcesCompat;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ListView;
@@ -87,7 +86,6 @@ public class CorporateActivity extends AppCompatActivity {
                     // Rows are appended. listall was created fresh in onCreate, so one response
                     // gives one copy of each institute.
                     listall.addAll(institutePojo.getInstitute());
-                    LinearLayoutManager layoutmanager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
                     adapter = new InstituteAdapter(getApplicationContext(), listall, activity);
                     instituteList.setAdapter(adapter);
 

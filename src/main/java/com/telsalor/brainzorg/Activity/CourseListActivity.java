@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
@@ -183,7 +182,6 @@ public class CourseListActivity extends AppCompatActivity {
 
                             listall.addAll(wishlistAllCourses.getWishlist());
 
-                            LinearLayoutManager layoutmanager = new LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false);
 
                             if (rvwishlist != null) {
                                 //to load more does not initialize new adapter instead notify data change in the adapter class.
