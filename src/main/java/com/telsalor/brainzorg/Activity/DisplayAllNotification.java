@@ -38,7 +38,7 @@ import java.util.ArrayList;
 
 public class DisplayAllNotification extends AppCompatActivity {
     private TextView empty, mTitle;
-    private ListView mLvInstituteDisplay;
+    private ListView notificationListView;
 
     Context appContext;
     Toolbar toolbar;
@@ -70,7 +70,7 @@ public class DisplayAllNotification extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_notifications);
-        mLvInstituteDisplay = (ListView) findViewById(R.id.lv_institute_display);
+        notificationListView = (ListView) findViewById(R.id.lv_institute_display);
         empty = (TextView) findViewById(R.id.empty);
         mTitle = (TextView) findViewById(R.id.title);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -100,7 +100,7 @@ public class DisplayAllNotification extends AppCompatActivity {
         // With the empty view attached, the ListView shows the empty TextView while there are no
         // rows, for example before page 1 arrives.
         if (empty != null) {
-            mLvInstituteDisplay.setEmptyView(empty);
+            notificationListView.setEmptyView(empty);
         }
 
         // NEW_TASK is set because the login screen is started from the application context rather
@@ -108,9 +108,9 @@ public class DisplayAllNotification extends AppCompatActivity {
         if (!dataStorage.CheckLogin("Lerrner_Id",appContext))
 
         {
-            Intent iab = new Intent(DisplayAllNotification.this, LoginActivity.class);
-            iab.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            appContext.startActivity(iab);
+            Intent loginIntent = new Intent(DisplayAllNotification.this, LoginActivity.class);
+            loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            appContext.startActivity(loginIntent);
         }else {
             GET_NOTIFICATION_DETAILS_API(1);
         }
@@ -132,19 +132,19 @@ public class DisplayAllNotification extends AppCompatActivity {
                             + "&learner_Id=" + learnerId+"&PageNumber="+pageNum).replace(" ", "%20");
 
                     System.out.println("URL.GET_NOTIFICATION_DETAILS_API url url "+REQUEST_URL);
-                    StringRequest dr = new StringRequest(Request.Method.GET, REQUEST_URL, new Response.Listener<String>() {
+                    StringRequest request = new StringRequest(Request.Method.GET, REQUEST_URL, new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
                             DialogUtils.hideProgressDialog();
-                            String ff = "" + response;
+                            String result = "" + response;
                             // A body of 10 or fewer characters is treated as "no more pages":
                             // nothing is parsed, no further request is queued, and the chain ends
                             // there. A failed request ends it the same way through the error
                             // listener.
-                            if (ff.length() > 10) {
+                            if (result.length() > 10) {
                                 Gson gson = new Gson();
 
-                                all_notification = gson.fromJson(ff, NotificationAll.class);
+                                all_notification = gson.fromJson(result, NotificationAll.class);
                                 if (notificationList != null) {
                                     // Only the first element of getData() is read, so the parsed
                                     // response must contain at least one data entry.
@@ -156,9 +156,9 @@ public class DisplayAllNotification extends AppCompatActivity {
                                     // page 2 returns items, page 3 is queued, and so on. The call
                                     // only enqueues a request, so the adapter update below still
                                     // runs for the current page.
-                                    int calllcount = pageNum + 1;
-                                    System.out.println("*********WISHLIST *******again called+++++++++++ " + calllcount);
-                                    GET_NOTIFICATION_DETAILS_API(calllcount);
+                                    int nextPage = pageNum + 1;
+                                    System.out.println("*********WISHLIST *******again called+++++++++++ " + nextPage);
+                                    GET_NOTIFICATION_DETAILS_API(nextPage);
                                 }
 
                                 // Page 1 always builds a fresh adapter over notificationList.
@@ -168,7 +168,7 @@ public class DisplayAllNotification extends AppCompatActivity {
                                     notificationAdapter.notifyDataSetChanged();
                                 } else {
                                     notificationAdapter = new All_Notification_Adapter(DisplayAllNotification.this, notificationList);
-                                    mLvInstituteDisplay.setAdapter(notificationAdapter);
+                                    notificationListView.setAdapter(notificationAdapter);
                                 }
                             }
 
@@ -182,7 +182,7 @@ public class DisplayAllNotification extends AppCompatActivity {
                             System.out.println("this is error all notification .............");
                         }
                     });
-                    queue.add(dr);
+                    queue.add(request);
                 } else {
                     DialogUtils.hideProgressDialog();
                     SplashActivity.MAP_ALL_KEYS.containsKey("GET_LEARNER_WISE_ALL_NOTIFICATION_DETAILS_API");
