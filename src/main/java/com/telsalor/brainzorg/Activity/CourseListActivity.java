@@ -140,7 +140,7 @@ public class CourseListActivity extends AppCompatActivity {
 
     //  Courses search
     public void CourseSearch(final String topicIstr, final String selectedCategoryID, final String CourseListTitle, final String selected_LanguageId
-            , final String InstituteID, final String selected_PriceId, final int pageNumber, final String sortBy) {
+            , final String courseLevel, final String selected_PriceId, final int pageNumber, final String sortBy) {
 
         // Example: if pages 1 and 2 each return more than 10 characters and page 3 returns "[]",
         // three requests are sent and listall holds the rows of pages 1 and 2. Without a network
@@ -158,7 +158,7 @@ public class CourseListActivity extends AppCompatActivity {
                         + "&topic=" + ""
                         + "&language=" + selected_LanguageId
                         + "&Institute=" + ""
-                        + "&CourseLevel=" + InstituteID
+                        + "&CourseLevel=" + courseLevel
                         + "&PaidOrFree=" + selected_PriceId
                         + "&Sortby=" + sortBy;
 
@@ -175,10 +175,10 @@ public class CourseListActivity extends AppCompatActivity {
 
                             // Wraps the bare array as {  "wishlist":[...]} so that Gson can fill
                             // wishlistAllCourses.getWishlist().
-                            String emp = "{" + "  \"wishlist\":" + result + "}";
+                            String wrapped = "{" + "  \"wishlist\":" + result + "}";
 
                             Gson gson = new Gson();
-                            wishlistAllCourses = gson.fromJson(emp, wishlistAllCourses.class);
+                            wishlistAllCourses = gson.fromJson(wrapped, wishlistAllCourses.class);
 
                             listall.addAll(wishlistAllCourses.getWishlist());
 
@@ -195,12 +195,12 @@ public class CourseListActivity extends AppCompatActivity {
                                     adapter.notifyDataSetChanged();
                                     rvwishlist.setAdapter(adapter);
                                 }
-                                int corrected_page = 1 + pageNumber;
+                                int nextPage = 1 + pageNumber;
                                 // The next page uses the activity's stored category, language,
                                 // level, price and sort fields rather than this call's parameters;
                                 // only topicIstr is carried over. From onCreate both sets hold the
                                 // same values.
-                                CourseSearch("" + topicIstr, categoryId, "", "" + languageId, "" + levelId, "" + priceId, corrected_page, CourseListActivity.this.sortBy);
+                                CourseSearch("" + topicIstr, categoryId, "", "" + languageId, "" + levelId, "" + priceId, nextPage, CourseListActivity.this.sortBy);
                             }
                         }
                     }
