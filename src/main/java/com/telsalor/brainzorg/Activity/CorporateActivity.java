@@ -78,10 +78,10 @@ public class CorporateActivity extends AppCompatActivity {
                 if (result.length() > 0) {
                     // Turns a bare array such as [{...}] into {  "institute":[{...}]}, so that
                     // Gson can fill InstitutePojo.getInstitute().
-                    String emp = "{" + "  \"institute\":" + result + "}";
+                    String wrapped = "{" + "  \"institute\":" + result + "}";
 
                     Gson gson = new Gson();
-                    institutePojo = gson.fromJson(emp, InstitutePojo.class);
+                    institutePojo = gson.fromJson(wrapped, InstitutePojo.class);
 
                     // Rows are appended. listall was created fresh in onCreate, so one response
                     // gives one copy of each institute.
