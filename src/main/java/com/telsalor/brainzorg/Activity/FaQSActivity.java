@@ -107,16 +107,16 @@ public class FaQSActivity extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
                 DialogUtils.hideProgressDialog();
-                String str = "" + response;
-                System.out.println("THIS IS RESPONSE " + str);
+                String result = "" + response;
+                System.out.println("THIS IS RESPONSE " + result);
                 // Only an empty body is skipped; any other text goes straight to Gson.
-                if (str.length() > 0) {
+                if (result.length() > 0) {
                     // The body is wrapped as an object with a "faqs" key so Gson can map it onto
                     // FAQSPOJO. For example, "[{...}]" becomes "{  "faqs":[{...}]}".
-                    str = "{  \"faqs\":" + str + "}";
-                    System.out.println("response_faqs>>>" + str);
+                    result = "{  \"faqs\":" + result + "}";
+                    System.out.println("response_faqs>>>" + result);
                     Gson gson = new Gson();
-                    faqsResponse = gson.fromJson(str, FAQSPOJO.class);
+                    faqsResponse = gson.fromJson(result, FAQSPOJO.class);
                     System.out.println("institutelist>>>" + faqsResponse.getFaqs());
 
                     answers = new ArrayList<>();

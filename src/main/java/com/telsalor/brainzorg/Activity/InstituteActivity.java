@@ -66,17 +66,17 @@ public class InstituteActivity extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
                 DialogUtils.hideProgressDialog();
-                String str = "" + response;
-                System.out.println("THIS IS RESPONSE " + str);
+                String result = "" + response;
+                System.out.println("THIS IS RESPONSE " + result);
                 // An empty body leaves the list untouched and no adapter is set; any other text
                 // goes to Gson.
-                if (str.length() > 0) {
+                if (result.length() > 0) {
                     // Wraps the raw response under an "institute" key so it maps onto
                     // InstitutePojo.
-                    str = "{  \"institute\":" + str + "}";
-                    System.out.println("response_institute>>>" + str);
+                    result = "{  \"institute\":" + result + "}";
+                    System.out.println("response_institute>>>" + result);
                     Gson gson = new Gson();
-                    institutePojo = gson.fromJson(str, InstitutePojo.class);
+                    institutePojo = gson.fromJson(result, InstitutePojo.class);
                     System.out.println("institutelist>>>" + institutePojo.getInstitute());
                     // Items are appended rather than replaced, so the list shows the union of
                     // every response received since the last onCreate.

@@ -119,18 +119,18 @@ public class NewsActivity extends AppCompatActivity
 				DialogUtils.hideProgressDialog();
 				// Concatenation turns a null response into the text "null", so the length check
 				// below never sees null.
-				String responss = "" + response;
-				System.out.println("THIS IS RESPONSE " + responss);
+				String result = "" + response;
+				System.out.println("THIS IS RESPONSE " + result);
 				// An empty body leaves the RecyclerView with no adapter.
-				if (responss.length() > 0)
+				if (result.length() > 0)
 				{
 					// the server sends a bare array; wrap it so it maps onto newsPOJO
-					responss = "{  \"news\":" + responss + "}";
-					System.out.println("response_news>>>" + responss);
+					result = "{  \"news\":" + result + "}";
+					System.out.println("response_news>>>" + result);
 					Gson gson = new Gson();
 					// A body such as "[{...},{...}]" becomes {"news":[...]} and yields two
 					// NewsBean entries in getNews().
-					newsResponse = gson.fromJson(responss, newsPOJO.class);
+					newsResponse = gson.fromJson(result, newsPOJO.class);
 					System.out.println("institutelist>>>" + newsResponse.getNews());
 					System.out.println("institutelist size >>>" + newsResponse.getNews().size());
 					LinearLayoutManager llm = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);

@@ -100,15 +100,15 @@ public class NewsDetsailActivity extends AppCompatActivity
 			@Override public void onResponse(String response)
 			{
 				DialogUtils.hideProgressDialog();
-				String responss = "" + response;
-				System.out.println("THIS IS RESPONSE news deatails" + responss);
-				if (responss.length() > 0)
+				String result = "" + response;
+				System.out.println("THIS IS RESPONSE news deatails" + result);
+				if (result.length() > 0)
 				{
 					// the server sends a bare array; wrap it so it maps onto newsPOJO
-					responss = "{  \"news\":" + responss + "}";
-					System.out.println("response_news>>>" + responss);
+					result = "{  \"news\":" + result + "}";
+					System.out.println("response_news>>>" + result);
 					Gson gson = new Gson();
-					newsDetail = gson.fromJson(responss, newsPOJO.class);
+					newsDetail = gson.fromJson(result, newsPOJO.class);
 					System.out.println("institutelist>>>" + newsDetail.getNews());
 					if (newsDetail != null && !newsDetail.getNews().isEmpty())
 					{
