@@ -131,20 +131,20 @@ public class QuestionsAnswer extends AppCompatActivity {
         System.out.println("URL.Question url url " + urlQuestion);
 
 
-        StringRequest envRequest = new StringRequest(Request.Method.GET, urlQuestion,
+        StringRequest request = new StringRequest(Request.Method.GET, urlQuestion,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
 
-                        String x = "" + response;
-                        System.out.println("RESPONSE " + x);
+                        String result = "" + response;
+                        System.out.println("RESPONSE " + result);
 
                         Gson gson = new Gson();
                         // Gson gives null on an empty body and throws on a body that is not JSON;
                         // both are then reported like a missing status or one other than "1".
                         EnrollPojo enrollPojo = null;
                         try {
-                            enrollPojo = gson.fromJson(x, EnrollPojo.class);
+                            enrollPojo = gson.fromJson(result, EnrollPojo.class);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
@@ -174,7 +174,7 @@ public class QuestionsAnswer extends AppCompatActivity {
                     }
                 }
         );
-        queue.add(envRequest);
+        queue.add(request);
 
     }
     /**
@@ -263,27 +263,27 @@ public class QuestionsAnswer extends AppCompatActivity {
 
         System.out.println("Question Answer  Url API " + Questionansurl);
 
-        StringRequest envRequest = new StringRequest(Request.Method.GET, Questionansurl,
+        StringRequest request = new StringRequest(Request.Method.GET, Questionansurl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         // Hides the progress dialog before parsing so that it closes even if
                         // parsing throws.
                         DialogUtils.hideProgressDialog();
-                        String x = "" + response;
-                        System.out.println("THIS IS RESPONSE " + x);
+                        String result = "" + response;
+                        System.out.println("THIS IS RESPONSE " + result);
 
                         // Replies of 10 characters or fewer, such as "[]" or a short error body,
                         // are treated as having no records.
-                        if (x.length() > 10) {
-                            System.out.println("response_Question_answer>>>" + x);
+                        if (result.length() > 10) {
+                            System.out.println("response_Question_answer>>>" + result);
 
                             // The server returns a bare array; wrap it so Gson can map it onto QuestionAnsPojo
-                            String xy="{  \"Questions\":"+x + "}";
-                            System.out.println("response OF Questions::::::"+xy);
+                            String wrapped="{  \"Questions\":"+result + "}";
+                            System.out.println("response OF Questions::::::"+wrapped);
 
                             Gson gson = new Gson();
-                            questionAnsPojo = gson.fromJson(xy, QuestionAnsPojo.class);
+                            questionAnsPojo = gson.fromJson(wrapped, QuestionAnsPojo.class);
 
                             if (questionAnsPojo != null) {
 
@@ -313,7 +313,7 @@ public class QuestionsAnswer extends AppCompatActivity {
                 }
         );
         // Uses the static queue, so onCreate must run before this call.
-        queue.add(envRequest);
+        queue.add(request);
 
     }
 
@@ -377,8 +377,8 @@ public class QuestionsAnswer extends AppCompatActivity {
      */
     public void question(Context context, String title, String message) {
 
-        String app_name = "" + title;
-        if (app_name.contentEquals("")) {
+        String titleText = "" + title;
+        if (titleText.contentEquals("")) {
             // The looked-up string is discarded, so an empty title has no effect.
             context.getResources().getString(R.string.app_name_n);
         }
