@@ -149,10 +149,10 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                 String res = "" + response;
                 System.out.println("RESPONSE " + res);
                 if (res.length() > 10) {
-                    String result11 = "  {\"OTP\":" + res + "}";
-                    System.out.println("response after add array::::" + result11);
+                    String wrapped = "  {\"OTP\":" + res + "}";
+                    System.out.println("response after add array::::" + wrapped);
                     Gson gson = new Gson();
-                    Registerotppojo registerotppojo = gson.fromJson(result11, Registerotppojo.class);
+                    Registerotppojo registerotppojo = gson.fromJson(wrapped, Registerotppojo.class);
                     if (registerotppojo != null ) {
                         if (registerotppojo.getOTP().get(0).getStatus().equals("1")) {
                             DialogUtils.Show_Toast(RegisterActivity.this, registerotppojo.getOTP().get(0).getMag());
@@ -220,8 +220,8 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                     if (response.isSuccessful()) {
                         if (response.body().getstatus().equals("1")) {
                             DialogUtils.Show_Toast(RegisterActivity.this, response.body().getMsg());
-                            Intent intent1= new Intent(RegisterActivity.this,LoginActivity.class);
-                            startActivity(intent1);
+                            Intent intent= new Intent(RegisterActivity.this,LoginActivity.class);
+                            startActivity(intent);
                             finish();
                         } else if (response.body().getstatus().equals("0")) {
                             DialogUtils.Show_Toast(RegisterActivity.this, response.body().getMsg());
