@@ -518,7 +518,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
 
     // social meedia api call
-    public void SocialMediaAPICall(final String name, final String email, final String strIamgeUrl
+    public void SocialMediaAPICall(final String name, final String email, final String socialMediaType
             ,final String socialMediaID , final String photo)
     {
         System.out.println("keys of all has map::::::" + MAP_ALL_KEYS.keySet());
@@ -527,7 +527,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         System.out.println("email:::"+email);
         System.out.println("name:::"+name);
         System.out.println("SocialMeadiaid:::"+socialMediaID);
-        System.out.println("SocialType:::::::::::::::::::::::::::::::::::"+strIamgeUrl);
+        System.out.println("SocialType:::::::::::::::::::::::::::::::::::"+socialMediaType);
         System.out.println("Learner_photo:::"+photo);
 
         if ( Validations.haveNetworkConnection(LoginActivity.this))
@@ -540,7 +540,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 System.out.println("email:::"+email);
                 System.out.println("name:::"+name);
                 System.out.println("SocialMeadiaid:::"+socialMediaID);
-                System.out.println("SocialType:::::::::::::::::::::::::::::::::::"+strIamgeUrl);
+                System.out.println("SocialType:::::::::::::::::::::::::::::::::::"+socialMediaType);
                 System.out.println("Learner_photo INside API:::"+photo);
 
                 if(socialType.contentEquals("GM")){
@@ -554,12 +554,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         new Response.Listener<String>() {
                             @Override
 
-                            public void onResponse(String s) {
+                            public void onResponse(String response) {
                                 if(socialType.contentEquals("GM")){
                                     DialogUtils.hideProgressDialog();
                                 }
-                                if (s.length() > 0) {
-                                    login_pojo login = new Gson().fromJson(s,login_pojo.class);
+                                if (response.length() > 0) {
+                                    login_pojo login = new Gson().fromJson(response,login_pojo.class);
                                     if (login != null) {
 
 
@@ -655,7 +655,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         params.put("email", email);
                         params.put("name",name);
                         params.put("SocialMeadiaid",socialMediaID);
-                        params.put("SocialType",strIamgeUrl);
+                        params.put("SocialType",socialMediaType);
                         params.put("ip","1");
                         params.put("Learner_photo",photo);
                         params.put("S_Key",socialMediaKey);
@@ -949,10 +949,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onResponse(String response) {
 
-                String s = "" + response;
+                String result = "" + response;
 
-                System.out.println("RESPONSE " + s);
-                EnrollPojo enrollPojo = new Gson().fromJson(s, EnrollPojo.class);
+                System.out.println("RESPONSE " + result);
+                EnrollPojo enrollPojo = new Gson().fromJson(result, EnrollPojo.class);
 
                 if (enrollPojo.getStatus().equals("1")) {
 
@@ -1031,9 +1031,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     @Override
                     public void onResponse(String response) {
                         DialogUtils.hideProgressDialog();
-                        String s = "" + response;
-                        System.out.println("RESPONSE " + s);
-                        WishlistPojo wishlistPojo = new Gson().fromJson(s, WishlistPojo.class);
+                        String result = "" + response;
+                        System.out.println("RESPONSE " + result);
+                        WishlistPojo wishlistPojo = new Gson().fromJson(result, WishlistPojo.class);
 
                         if (wishlistPojo.getStatus().equals("1")) {
 
@@ -1102,7 +1102,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     if (response.isSuccessful()) {
 
                         if (response.body().size() >= 1) {
-                            final  ArrayList<popularcoursespojo>  exammodel = response.body();
+                            final  ArrayList<popularcoursespojo>  courses = response.body();
 
 
                             if(DashBoard.WishListIDs == null){
@@ -1118,27 +1118,27 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 DashBoard.WishListIDs = new ArrayList<String>();
                                 DashBoard.EnrollIDs = new ArrayList<String>();
 
-                                for (int i = 0; i < exammodel.size(); i++) {
+                                for (int i = 0; i < courses.size(); i++) {
 
-                                    popularcoursespojo free_exam_pojo = exammodel.get(i);
+                                    popularcoursespojo course = courses.get(i);
 
 
 
-                                    String isWishList = "" + free_exam_pojo.getIswishlist();
+                                    String isWishList = "" + course.getIswishlist();
                                     if(isWishList.contentEquals("1")){
-                                        if(!DashBoard.WishListIDs.contains(""+free_exam_pojo.getCOURSE_ID())){
-                                            DashBoard.WishListIDs.add(""+free_exam_pojo.getCOURSE_ID());
+                                        if(!DashBoard.WishListIDs.contains(""+course.getCOURSE_ID())){
+                                            DashBoard.WishListIDs.add(""+course.getCOURSE_ID());
                                         }
                                     }
 
 
-                                    String isEnroll = "" + free_exam_pojo.getIsEnroll();
+                                    String isEnroll = "" + course.getIsEnroll();
                                     System.out.println("THIS IS LEARNER ID !!! "+ learnerId);
                                     System.out.println("THIS IS EnrollIDs ID !!! "+ DashBoard.EnrollIDs.toString());
 
                                     if(isEnroll.contentEquals("1")){
-                                        if(!DashBoard.EnrollIDs.contains(""+free_exam_pojo.getCOURSE_ID())){
-                                            DashBoard.EnrollIDs.add(""+free_exam_pojo.getCOURSE_ID());
+                                        if(!DashBoard.EnrollIDs.contains(""+course.getCOURSE_ID())){
+                                            DashBoard.EnrollIDs.add(""+course.getCOURSE_ID());
                                         }
                                     }
                                 }
@@ -1198,8 +1198,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
                     @Override
                     public void onResponse(String response) {
-                        String s = "" + response;
-                        System.out.println("_doRegDeviceAndToken Response "+s);
+                        String result = "" + response;
+                        System.out.println("_doRegDeviceAndToken Response "+result);
                     }
                 },new Response.ErrorListener() {
                     @Override
