@@ -273,10 +273,10 @@ public class GoToCoursesDetailActivity extends AppCompatActivity {
             public void OnSettingsClicked(String _url, String pName) {
                 System.out.println("THIS IS CLIKED........ URL :: " + _url + " AND QUALITY :::    " + pName);
                 System.out.println("THIS IS ECLAPSE TIME " + player.getCurrentPosition());
-                int _a = player.getCurrentPosition();
+                int position = player.getCurrentPosition();
                 System.out.println("THIS IS ECLAPSE TIME DURATION " + player.getDuration());
                 player.play("" + _url);
-                player.seekTo(_a, true);
+                player.seekTo(position, true);
             }
         }, new GiraffePlayer.OnBookmarkClickedInterface() {
             @Override
@@ -377,10 +377,10 @@ public class GoToCoursesDetailActivity extends AppCompatActivity {
                     public void onResponse(String response) {
                         String res = response + "";
                         System.out.println("RESPONSE " + res);
-                        String _a = "{  \"BOOKMARKS\":" + res + "}";
+                        String wrapped = "{  \"BOOKMARKS\":" + res + "}";
                         if (res.length() > 10) {
-                            System.out.println("response OF bookmarks after add array TAG::::::::::" + _a);
-                            InsertBookMarksPojo bookMarksPojo = new Gson().fromJson(_a, InsertBookMarksPojo.class);
+                            System.out.println("response OF bookmarks after add array TAG::::::::::" + wrapped);
+                            InsertBookMarksPojo bookMarksPojo = new Gson().fromJson(wrapped, InsertBookMarksPojo.class);
                             if (bookMarksPojo != null) {
                                 if (bookMarksPojo.getBOOKMARKS().get(0).getStatus().equals("1")) {
                                     DialogUtils.Show_Toast(GoToCoursesDetailActivity.this, bookMarksPojo.getBOOKMARKS().get(0).getMsg());
@@ -455,17 +455,17 @@ public class GoToCoursesDetailActivity extends AppCompatActivity {
                     public void onResponse(String response) {
                         String res = response + "";
                         if (res.length() > 1) {
-                            String _a = "{  \"Progresscurriculam\":" + res + "}";
-                            System.out.println("RESPONSE progress Curriculam" + _a);
-                            ProgressCurriculam msgInsert = new Gson().fromJson(_a, ProgressCurriculam.class);
+                            String wrapped = "{  \"Progresscurriculam\":" + res + "}";
+                            System.out.println("RESPONSE progress Curriculam" + wrapped);
+                            ProgressCurriculam progress = new Gson().fromJson(wrapped, ProgressCurriculam.class);
 
-                            String _completeUnit = msgInsert.getProgresscurriculam().get(0).getTotalUnit();
-                            String _complete = msgInsert.getProgresscurriculam().get(0).getTotalUnitComplete();
-                            CurriculamCourse.txt_items_complete.setText(_complete + " of " + _completeUnit + "  items complete");
-                            msgInsert.getProgresscurriculam().get(0).getProgressPer();
+                            String totalUnits = progress.getProgresscurriculam().get(0).getTotalUnit();
+                            String completedUnits = progress.getProgresscurriculam().get(0).getTotalUnitComplete();
+                            CurriculamCourse.txt_items_complete.setText(completedUnits + " of " + totalUnits + "  items complete");
+                            progress.getProgresscurriculam().get(0).getProgressPer();
 
-                            if (msgInsert.getProgresscurriculam().get(0).getTotalUnit().equals(msgInsert.getProgresscurriculam().get(0).getTotalUnitComplete())) {
-                                System.out.println("values of euals condition>>>>>" + msgInsert.getProgresscurriculam().get(0).getTotalUnit().equals(msgInsert.getProgresscurriculam().get(0).getTotalUnitComplete()));
+                            if (progress.getProgresscurriculam().get(0).getTotalUnit().equals(progress.getProgresscurriculam().get(0).getTotalUnitComplete())) {
+                                System.out.println("values of euals condition>>>>>" + progress.getProgresscurriculam().get(0).getTotalUnit().equals(progress.getProgresscurriculam().get(0).getTotalUnitComplete()));
                                 isCertificate = true;
                                 System.out.println("Is_certificate In GO TO COURSE EQALS CONDITION>>>>>>>>" + isCertificate);
                             } else {
@@ -499,9 +499,9 @@ public class GoToCoursesDetailActivity extends AppCompatActivity {
                     public void onResponse(String response) {
                         String res = response + "";
                         if (res.length() > 1) {
-                            String _a = "{  \"CurriculamDetail\":" + res + "}";
-                            System.out.println("RESPONSE InsertCurriculam" + _a);
-                            InsertCurriculam msgInsert = new Gson().fromJson(_a, InsertCurriculam.class);
+                            String wrapped = "{  \"CurriculamDetail\":" + res + "}";
+                            System.out.println("RESPONSE InsertCurriculam" + wrapped);
+                            InsertCurriculam msgInsert = new Gson().fromJson(wrapped, InsertCurriculam.class);
                             if (!_played_video.contains(curriculum_id)) {
                                 _played_video.add("" + curriculum_id);
                             }
@@ -546,8 +546,8 @@ public class GoToCoursesDetailActivity extends AppCompatActivity {
     public void CoursesDaetailAPICall(String key) {
         Api_interface api_interface = Api_client.getClient().create(Api_interface.class);
         System.out.println("ID In API...::" + courseId);
-        Call<ArrayList<course_detail>> ff = api_interface.get_course_detail_data("" + courseId, learnerId, key);
-        ff.enqueue(new retrofit2.Callback<ArrayList<course_detail>>() {
+        Call<ArrayList<course_detail>> detailCall = api_interface.get_course_detail_data("" + courseId, learnerId, key);
+        detailCall.enqueue(new retrofit2.Callback<ArrayList<course_detail>>() {
             @Override
             public void onResponse(Call<ArrayList<course_detail>> call, retrofit2.Response<ArrayList<course_detail>> response) {
                 if (response.isSuccessful()) {
