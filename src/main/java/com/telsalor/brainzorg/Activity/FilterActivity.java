@@ -140,7 +140,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                     System.out.println("URL.GET_ALL_FILTER_DATA url url " + URL.GET_ALL_FILTER_DATA);
                     // Volley runs the request off the main thread and calls both listeners back on
                     // the main thread, which is why they can set list adapters directly.
-                    StringRequest getBannerdata = new StringRequest(Request.Method.GET, filterapi_,
+                    StringRequest filterRequest = new StringRequest(Request.Method.GET, filterapi_,
                             new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {
@@ -151,11 +151,11 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                                     // Prefixing "" turns a null response into the text "null"
                                     // (length 4), which passes the length check. Gson parses that
                                     // to null, and the null check below then skips the rebuild.
-                                    String filterResposne = "" + response;
-                                    if (filterResposne.length() > 0) {
+                                    String filterResponse = "" + response;
+                                    if (filterResponse.length() > 0) {
                                         // Gson maps the JSON body onto FilterPojo, and the same
                                         // object feeds all seven adapters.
-                                        FilterPojo filterPojo = new Gson().fromJson(filterResposne, FilterPojo.class);
+                                        FilterPojo filterPojo = new Gson().fromJson(filterResponse, FilterPojo.class);
                                         if (filterPojo != null) {
                                             // Each adapter receives the parsed data, a stored
                                             // selection list and a callback. Every callback does
@@ -164,13 +164,13 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                                             // ids.
                                             durationAdapter = new Brow_Duration_Adapter(FilterActivity.this, filterPojo, _toBeSelectedDuration, new Brow_Duration_Adapter.onBrow_DurationClicked() {
                                                 @Override
-                                                public void _onBrow_Clicked(Boolean status, String value, ArrayList<String> toBeSelectedTopic) {
-                                                    System.out.println("this is clicked SECOND TIME ::::::::: " + toBeSelectedTopic.toString());
+                                                public void _onBrow_Clicked(Boolean status, String value, ArrayList<String> toBeSelectedDuration) {
+                                                    System.out.println("this is clicked SECOND TIME ::::::::: " + toBeSelectedDuration.toString());
 
                                                     // The returned list replaces the static one, so the
                                                     // next adapter built from a reply receives it as its
                                                     // selection list.
-                                                    _toBeSelectedDuration = toBeSelectedTopic;
+                                                    _toBeSelectedDuration = toBeSelectedDuration;
 
                                                     // Flattening example: a list holding "2" and "5"
                                                     // prints as "[2, 5]"; dropping the brackets and
@@ -204,10 +204,10 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                                             // request repeats with unchanged filters.
                                             ratingAdapter = new Brow_Rating_Adapter(FilterActivity.this, filterPojo, _toBeSelectedRating, new Brow_Rating_Adapter.onBrow_RatingClicked() {
                                                 @Override
-                                                public void _onBrow_Clicked(Boolean status, String value, ArrayList<String> toBeSelectedTopic) {
-                                                    System.out.println("this is clicked SECOND TIME ::::::::: " + toBeSelectedTopic.toString());
+                                                public void _onBrow_Clicked(Boolean status, String value, ArrayList<String> toBeSelectedRating) {
+                                                    System.out.println("this is clicked SECOND TIME ::::::::: " + toBeSelectedRating.toString());
 
-                                                    _toBeSelectedRating = toBeSelectedTopic;
+                                                    _toBeSelectedRating = toBeSelectedRating;
 
                                                     selectedRatingIds = _toBeSelectedRating.toString();
 
@@ -373,7 +373,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                             });
                     // Putting the request on the queue starts it. This method returns at once, and
                     // the lists fill later in onResponse.
-                    queue.add(getBannerdata);
+                    queue.add(filterRequest);
                 } else {
                     // No key for this identifier: the dialog is hidden and the contact_ message is
                     // shown, with no request made.
@@ -427,17 +427,17 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                     // The dialog is shown only on this path, after the key check, and both
                     // listeners hide it.
                     DialogUtils.showProgressDialog(FilterActivity.this, "");
-                    StringRequest getBannerdata = new StringRequest(Request.Method.GET, course_list_url,
+                    StringRequest filterRequest = new StringRequest(Request.Method.GET, course_list_url,
                             new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {
                                     DialogUtils.hideProgressDialog();
-                                    String filterResposne = "" + response;
+                                    String filterResponse = "" + response;
                                     // Bodies of ten characters or fewer are treated as empty and
                                     // leave the lists as they were. A null response becomes "null"
                                     // (4 characters) and also stops here.
-                                    if (filterResposne.length() > 10) {
-                                        FilterPojo filterPojo = new Gson().fromJson(filterResposne, FilterPojo.class);
+                                    if (filterResponse.length() > 10) {
+                                        FilterPojo filterPojo = new Gson().fromJson(filterResponse, FilterPojo.class);
                                         if (filterPojo != null) {
                                             // Adapters are rebuilt the same way as in
                                             // getFiltyerData, each with its stored selection list,
@@ -445,10 +445,10 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                                             // method built the list.
                                             durationAdapter = new Brow_Duration_Adapter(FilterActivity.this, filterPojo, _toBeSelectedDuration, new Brow_Duration_Adapter.onBrow_DurationClicked() {
                                                 @Override
-                                                public void _onBrow_Clicked(Boolean status, String value, ArrayList<String> toBeSelectedTopic) {
-                                                    System.out.println("this is clicked SECOND TIME ::::::::: " + toBeSelectedTopic.toString());
+                                                public void _onBrow_Clicked(Boolean status, String value, ArrayList<String> toBeSelectedDuration) {
+                                                    System.out.println("this is clicked SECOND TIME ::::::::: " + toBeSelectedDuration.toString());
 
-                                                    _toBeSelectedDuration = toBeSelectedTopic;
+                                                    _toBeSelectedDuration = toBeSelectedDuration;
 
                                                     selectedDurationIds = _toBeSelectedDuration.toString();
 
@@ -472,10 +472,10 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
 
                                             ratingAdapter = new Brow_Rating_Adapter(FilterActivity.this, filterPojo, _toBeSelectedRating, new Brow_Rating_Adapter.onBrow_RatingClicked() {
                                                 @Override
-                                                public void _onBrow_Clicked(Boolean status, String value, ArrayList<String> toBeSelectedTopic) {
-                                                    System.out.println("this is clicked SECOND TIME ::::::::: " + toBeSelectedTopic.toString());
+                                                public void _onBrow_Clicked(Boolean status, String value, ArrayList<String> toBeSelectedRating) {
+                                                    System.out.println("this is clicked SECOND TIME ::::::::: " + toBeSelectedRating.toString());
 
-                                                    _toBeSelectedRating = toBeSelectedTopic;
+                                                    _toBeSelectedRating = toBeSelectedRating;
 
                                                     selectedRatingIds = _toBeSelectedRating.toString();
 
@@ -623,7 +623,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                                     }
                                     // The body is logged on every response, whether or not it
                                     // passed the length check.
-                                    System.out.println("response for get_SubCategoryFilter_API " + filterResposne);
+                                    System.out.println("response for get_SubCategoryFilter_API " + filterResponse);
                                 }
                             },
                             new Response.ErrorListener() {
@@ -635,7 +635,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                                     System.out.println("error for get_SubCategoryFilter_API " + error.toString());
                                 }
                             });
-                    queue.add(getBannerdata);
+                    queue.add(filterRequest);
                 } else {
                     // Missing key: a toast is shown and no request is made. The dialog has not
                     // been shown yet on this path, so none is hidden.
