@@ -2,7 +2,7 @@
  * Shows a filter screen of seven list views (category, topic, level, price, language, rating,
  * duration), fills them from a server reply, and passes the chosen ids to CourseListActivity.
  * onCreate binds the views, creates the Volley queue and calls fetchFilteredCourses with five
- * empty strings. With all five empty, that call falls through to getFiltyerData, which loads the
+ * empty strings. With all five empty, that call falls through to getFilterData, which loads the
  * unfiltered data. Every adapter click stores its selection in a static list, flattens it into a
  * comma-joined id string and calls fetchFilteredCourses again, which requests filtered data and
  * rebuilds all seven adapters. The OK, clear and cancel controls then launch the course list,
@@ -123,7 +123,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
      * message and sends nothing. It is reached through fetchFilteredCourses whenever all five id
      * strings are empty.
      */
-    private void getFiltyerData() {
+    private void getFilterData() {
         if (appContext != null) {
             if (Validations.haveNetworkConnection(appContext)) {
                 String identifier = "GET_ALL_FILTER_DATA";
@@ -255,7 +255,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
 
                                             // Topic callback. If a click leaves this string empty
                                             // while the other four are also empty,
-                                            // fetchFilteredCourses falls back to getFiltyerData
+                                            // fetchFilteredCourses falls back to getFilterData
                                             // and the full data reloads.
                                             topicAdapter = new Brow_Topic_Adapter(FilterActivity.this, filterPojo, _toBeSelectedTopic, new Brow_Topic_Adapter.onBrow_TopicClicked() {
                                                 @Override
@@ -392,8 +392,8 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
     /**
      * Requests filter data narrowed by the five id strings and rebuilds every list from the reply.
      * Each argument is a comma-joined id list or "", and all five are sent even when empty. If all
-     * five are empty it hands over to getFiltyerData and returns, so both the first load and a
-     * full clear go through here. Like getFiltyerData, it needs appContext, a connection and a
+     * five are empty it hands over to getFilterData and returns, so both the first load and a
+     * full clear go through here. Like getFilterData, it needs appContext, a connection and a
      * key, here stored under "get_SubCategoryFilter_API".
      */
     void fetchFilteredCourses(String categoryId, String topicId, String languageID, String courseLevelID, String priceID) {
@@ -404,7 +404,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                 // every caller shown passes a literal or a "" + expression, so none is null.
                 if (categoryId.contentEquals("") && topicId.contentEquals("") && languageID.contentEquals("") && priceID.contentEquals("") && courseLevelID.contentEquals("")) {
                     System.out.println("GET FILTER CALLED ::::::::::::: ");
-                    getFiltyerData();
+                    getFilterData();
                     return;
                 }
                 String course_list_identifier = "get_SubCategoryFilter_API";
@@ -420,7 +420,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                     // still sent as empty parameters. Commas between ids are left unencoded.
                     course_list_url = URL.get_SubCategoryFilter_API + "S_Key=" + S_Key + "&category=" + categoryId + "&topic=" + topicId + "&language=" + languageID + "&CourseLevel=" + courseLevelID + "&PaidOrFree=" + priceID;
 
-                    // As in getFiltyerData, only spaces are encoded.
+                    // As in getFilterData, only spaces are encoded.
                     course_list_url = course_list_url.replace(" ", "%20");
                     // the key is left out of the log
                     System.out.println("URL.get_SubCategoryFilter_API url url " + URL.get_SubCategoryFilter_API);
@@ -440,7 +440,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                                         FilterPojo filterPojo = new Gson().fromJson(filterResponse, FilterPojo.class);
                                         if (filterPojo != null) {
                                             // Adapters are rebuilt the same way as in
-                                            // getFiltyerData, each with its stored selection list,
+                                            // getFilterData, each with its stored selection list,
                                             // so clicks lead to the same callbacks whichever
                                             // method built the list.
                                             durationAdapter = new Brow_Duration_Adapter(FilterActivity.this, filterPojo, _toBeSelectedDuration, new Brow_Duration_Adapter.onBrow_DurationClicked() {
@@ -545,7 +545,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                                             });
                                             mRvLevel.setAdapter(levelAdapter);
 
-                                            // Topic callback as in getFiltyerData; clearing every
+                                            // Topic callback as in getFilterData; clearing every
                                             // filter through it also ends in the unfiltered
                                             // reload.
                                             topicAdapter = new Brow_Topic_Adapter(FilterActivity.this, filterPojo, _toBeSelectedTopic, new Brow_Topic_Adapter.onBrow_TopicClicked() {
@@ -574,7 +574,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                                         }
 
                                         // Price callback; its ids become the PaidOrFree parameter
-                                        // of the next request, as in getFiltyerData.
+                                        // of the next request, as in getFilterData.
                                         priceAdapter = new Brow_Price_Adapter(FilterActivity.this, filterPojo, _toBeSelectedPrice, new Brow_Price_Adapter.onBrow_PriceClicked() {
                                             @Override
                                             public void _onBrow_PriceClicked(Boolean status, String value, ArrayList<String> toBeSelectedPrice) {
@@ -703,7 +703,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
                 _toBeSelectedLan = new ArrayList<>();
                 _toBeSelectedDuration = new ArrayList<>();
                 _toBeSelectedRating = new ArrayList<>();
-                // With every string empty, this call always reaches getFiltyerData and reloads the
+                // With every string empty, this call always reaches getFilterData and reloads the
                 // unfiltered lists.
                 fetchFilteredCourses(
                         "" + selectedCategoryIds,
@@ -765,7 +765,7 @@ public class FilterActivity extends AppCompatActivity implements View.OnClickLis
         mBtnOk.setOnClickListener(this);
         mBtnCancel.setOnClickListener(this);
 
-        // Five empty strings make fetchFilteredCourses hand over to getFiltyerData, so the first
+        // Five empty strings make fetchFilteredCourses hand over to getFilterData, so the first
         // load is always the unfiltered one, whatever the static lists still hold.
         fetchFilteredCourses("", "", "", "", "");
     }
