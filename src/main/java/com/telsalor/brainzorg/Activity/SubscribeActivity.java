@@ -44,7 +44,7 @@ public class SubscribeActivity extends AppCompatActivity {
     public static Context ctx;
     Activity activity;
     private CustomBoldTextView mCancelCustomBoldTextView;
-    private ListView mPlanExpandableListView;
+    private ListView mPlanListView;
 
     /**
      * Shared Volley queue, replaced on every onCreate; get_plans adds to it, so get_plans needs
@@ -85,7 +85,7 @@ public class SubscribeActivity extends AppCompatActivity {
                                 // activity holds this same instance, assigned in onCreate, so both
                                 // context arguments refer to this activity.
                                 Subscribe_adapter subscribe_adapter = new Subscribe_adapter(SubscribeActivity.this,subscribePojo,activity);
-                                mPlanExpandableListView.setAdapter(subscribe_adapter);
+                                mPlanListView.setAdapter(subscribe_adapter);
                             }
                         }
 
@@ -116,7 +116,7 @@ public class SubscribeActivity extends AppCompatActivity {
         ctx = getApplicationContext();
         activity=this;
         mCancelCustomBoldTextView =(CustomBoldTextView)findViewById(R.id.tv_cancel);
-        mPlanExpandableListView=(ListView) findViewById(R.id.exlv_subscribe_plan);
+        mPlanListView=(ListView) findViewById(R.id.exlv_subscribe_plan);
         queue = Volley.newRequestQueue(this);
         // Full width, height wrapped to the content, on a transparent background, so only the
         // layout's own views are painted.
