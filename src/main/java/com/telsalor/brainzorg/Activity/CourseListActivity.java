@@ -83,18 +83,17 @@ public class CourseListActivity extends AppCompatActivity {
 
 
         // get filter values from intent
-        Intent inext = getIntent();
+        Intent intent = getIntent();
         // getStringExtra returns null for a missing key, and string concatenation turns null into
         // the text "null". Example: with no topicIstr extra, the URL carries &topic_id=null.
-        sortBy = inext.getStringExtra("SORTBY");
-        topicId = inext.getStringExtra("topicIstr");
-        ratingId = inext.getStringExtra("selected_RatingId");
-        ratingId = inext.getStringExtra("selected_RatingId");
-        languageId = inext.getStringExtra("selected_LanguageId");
-        priceId = inext.getStringExtra("selected_PriceId");
-        durationId = inext.getStringExtra("selected_DurationsId");
-        levelId = inext.getStringExtra("selected_LevelIdstr");
-        categoryId = inext.getStringExtra("selectedCategoryID");
+        sortBy = intent.getStringExtra("SORTBY");
+        topicId = intent.getStringExtra("topicIstr");
+        ratingId = intent.getStringExtra("selected_RatingId");
+        languageId = intent.getStringExtra("selected_LanguageId");
+        priceId = intent.getStringExtra("selected_PriceId");
+        durationId = intent.getStringExtra("selected_DurationsId");
+        levelId = intent.getStringExtra("selected_LevelIdstr");
+        categoryId = intent.getStringExtra("selectedCategoryID");
 
 
         System.out.println("selected_RatingId .>>>>  " + ratingId);
