@@ -176,9 +176,9 @@ public class Notification_Detail extends AppCompatActivity
 										mTvCourseDetail.setOnClickListener(new View.OnClickListener() {
 											@Override public void onClick(View view)
 											{
-												Intent in = new Intent(context, CoursesDetailActivity.class);
-												in.putExtra("ID", "" + notificationAll.getData().get(0).getNotification().get(0).getType_id());
-												in.putExtra("IS_ENROLL", "");
+												Intent intent = new Intent(context, CoursesDetailActivity.class);
+												intent.putExtra("ID", "" + notificationAll.getData().get(0).getNotification().get(0).getType_id());
+												intent.putExtra("IS_ENROLL", "");
 												// The course id is also stored in the static
 												// DataStorage.Course_ID alongside the intent extra.
 												DataStorage.Course_ID = "" + notificationAll.getData().get(0).getNotification().get(0).getType_id();
@@ -186,8 +186,8 @@ public class Notification_Detail extends AppCompatActivity
 												// Starting an activity from the application context
 												// rather than an Activity requires
 												// FLAG_ACTIVITY_NEW_TASK.
-												in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-												context.startActivity(in);
+												intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+												context.startActivity(intent);
 											}
 										});
 									}
