@@ -396,7 +396,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                         facebookPicUrl = object.getJSONObject("picture").getJSONObject("data").getString("url");
                                     }
                                     socialType = "FB";
-                                    LoginActivity.ConvertImageToBase convertImageToBase = new LoginActivity.ConvertImageToBase(facebookName , facebookEmail , socialType , facebookId);
+                                    ConvertImageToBase convertImageToBase = new ConvertImageToBase(facebookName , facebookEmail , socialType , facebookId);
                                     convertImageToBase.execute(facebookPicUrl);
 
                                 } catch (JSONException e) {
@@ -445,10 +445,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             }
 
             @Override
-            protected String doInBackground(String... strings) {
+            protected String doInBackground(String... urls) {
                 try
                 {
-                    java.net.URL url = new java.net.URL(strings[0]);
+                    java.net.URL url = new java.net.URL(urls[0]);
                     System.out.println("URL OF PROFILE>>>>>>>>>>>"+url);
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     myBitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream(), null, options);
