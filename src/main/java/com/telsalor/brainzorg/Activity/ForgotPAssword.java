@@ -53,7 +53,7 @@ public class ForgotPAssword extends AppCompatActivity implements View.OnClickLis
     public void Forgot_Psw_Api_Call(String s_key) {
 
         if (!(dataStorage.isOnline(this))) {
-            showDialog(1);
+            showDialog(DataStorage.DIALOG_ERROR_CONNECTION);
         } else if (!(TextUtils.isEmpty(emailField.getText().toString()))) {
 
             // The progress dialog cannot be cancelled, so the user waits for the call; both

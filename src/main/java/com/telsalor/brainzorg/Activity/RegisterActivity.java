@@ -238,7 +238,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                 }
             });
         } else {
-            showDialog(1);
+            showDialog(DataStorage.DIALOG_ERROR_CONNECTION);
         }
     }
 
