@@ -285,15 +285,15 @@ public class ChangePassword extends AppCompatActivity {
                 // Type "2" and the S_Key looked up at click time are sent with the old and new
                 // passwords.
                 Map<String, String> params = new Hashtable<String, String>();
-                params.put("Learner_id",String.valueOf(dataStorage.read("Lerrner_Id",3)));
+                params.put("Learner_id",String.valueOf(dataStorage.read("Lerrner_Id", DataStorage.STRING)));
                 params.put("Learner_head_line","");
                 params.put("Learner_Biography","");
-                params.put("Learner_default_language", String.valueOf(dataStorage.read("Lerrner_LANGUAGE",3)));
+                params.put("Learner_default_language", String.valueOf(dataStorage.read("Lerrner_LANGUAGE", DataStorage.STRING)));
                 params.put("Learner_Name", "");
                 params.put("Learner_password", newPassword.getText().toString().trim());
                 params.put("Learner_Oldpassword", oldPassword.getText().toString().trim());
                 params.put("Learner_photo", "" );
-                params.put("Learner_Institute_id", String.valueOf(dataStorage.read("Lerrner_INSTITUTE",3)));
+                params.put("Learner_Institute_id", String.valueOf(dataStorage.read("Lerrner_INSTITUTE", DataStorage.STRING)));
                 params.put("Type", "2");
                 params.put("ip", "");
                 params.put("S_Key", MehodChangePassword);

@@ -106,7 +106,7 @@ public class CourseListActivity extends AppCompatActivity {
 
         dataStorage = new DataStorage("Login_Detail", ctx);
         // The learner id is read once, here, and reused by every page request and by the adapter.
-        learnerId = String.valueOf(dataStorage.read("Lerrner_Id", 3));
+        learnerId = String.valueOf(dataStorage.read("Lerrner_Id", DataStorage.STRING));
 
         queue = Volley.newRequestQueue(ctx);
         // Page 1 is loaded below; a flag left from an earlier payment would make onResume start a

@@ -186,7 +186,7 @@ public class CoursesDetailActivity extends AppCompatActivity {
         dataStorage = new DataStorage("Login_Detail", this);
         // The "" prefix turns a stored null into the text "null", so later checks against "" or
         // "0" do not match a missing id.
-        loginLearnerId = "" + dataStorage.read("Lerrner_Id", 3);
+        loginLearnerId = "" + dataStorage.read("Lerrner_Id", DataStorage.STRING);
 
         ctx = getApplicationContext();
         Intent intent = getIntent();
@@ -353,7 +353,7 @@ public class CoursesDetailActivity extends AppCompatActivity {
      * take effect.
      */
     public void findViews() {
-        learnerId = String.valueOf(dataStorage.read("Lerrner_Id", 3));
+        learnerId = String.valueOf(dataStorage.read("Lerrner_Id", DataStorage.STRING));
 
         viewPager = (ViewPager) findViewById(R.id.viewpager_course_layout);
         tabLayout = (TabLayout) findViewById(R.id.tabs);

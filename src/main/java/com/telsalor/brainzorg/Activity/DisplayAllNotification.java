@@ -90,7 +90,7 @@ public class DisplayAllNotification extends AppCompatActivity {
         queue = Volley.newRequestQueue(this);
         // Concatenating with "" turns whatever read returns into a String, so a null result
         // becomes the text "null" in the request URL.
-        learnerId = ""+dataStorage.read("Lerrner_Id", 3);
+        learnerId = ""+dataStorage.read("Lerrner_Id", DataStorage.STRING);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

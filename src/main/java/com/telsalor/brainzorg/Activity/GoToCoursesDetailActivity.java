@@ -745,7 +745,7 @@ public class GoToCoursesDetailActivity extends AppCompatActivity {
     }
 
     public void findViews() {
-        learnerId = String.valueOf(loginStorage.read("Lerrner_Id", 3));
+        learnerId = String.valueOf(loginStorage.read("Lerrner_Id", DataStorage.STRING));
         viewPager = (ViewPager) findViewById(R.id.viewpager_course_layout);
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);

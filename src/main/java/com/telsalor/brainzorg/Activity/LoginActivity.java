@@ -581,7 +581,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
                                         DialogUtils.Show_Toast(LoginActivity.this, "You Have Successfully Logged in to BrainZorg !");
 
-                                        System.out.println("Emaillllllllllllllllllllll>>>>>>>>" + dataStorage.read("learner_email", 3));
+                                        System.out.println("Emaillllllllllllllllllllll>>>>>>>>" + dataStorage.read("learner_email", DataStorage.STRING));
 
                                         System.out.println("DashBoard.CURRENT_PG1111111111111111111 >>>>>>>>>>>>> "+DashBoard.CURRENT_PG );
 

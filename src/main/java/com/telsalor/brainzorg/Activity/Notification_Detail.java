@@ -93,7 +93,7 @@ public class Notification_Detail extends AppCompatActivity
 		dataStorage = new DataStorage("Login_Detail", context);
 		// The "" prefix gives a string even when read returns null, which then appears as "null"
 		// in the learner_Id parameter.
-		learnerId = "" + dataStorage.read("Lerrner_Id", 3);
+		learnerId = "" + dataStorage.read("Lerrner_Id", DataStorage.STRING);
 		//-----------------------------TOOLBAR CODE START---------------------------------------//
 		toolbar = findViewById(R.id.toolbar);
 		toolbar.post(new Runnable() {

@@ -199,9 +199,9 @@ public class QuestionsAnswer extends AppCompatActivity {
 
     public void findviews() {
         dataStorage = new DataStorage("Login_Detail", this);
-        // Reads the learner id with 3 as the second argument and stores it as text; it is sent as
-        // is in the add-question URL.
-        learnerId = String.valueOf(dataStorage.read("Lerrner_Id", 3));
+        // Reads the learner id as a String and stores it as text; it is sent as is in the
+        // add-question URL.
+        learnerId = String.valueOf(dataStorage.read("Lerrner_Id", DataStorage.STRING));
         questions = new ArrayList<QuestionAnsPojo.QuestionsBean>();
         System.out.println("Lerrner_Id:::::" + learnerId);
         fab = (FloatingActionButton) findViewById(R.id.floating_action_button_fab_with_listview);
