@@ -240,7 +240,7 @@ public class CoursesDetailActivity extends AppCompatActivity {
             }
         });
 
-        // Binds viewPager and tabLayout; CoursesDaetailAPICall below uses them in its response, so
+        // Binds viewPager and tabLayout; CoursesDetailAPICall below uses them in its response, so
         // this must come before the request is sent.
         findViews();
 
@@ -258,7 +258,7 @@ public class CoursesDetailActivity extends AppCompatActivity {
             String courseDetailsById = SplashActivity.MAP_ALL_KEYS.get("GET_COURSE_DETAILS_BY_COURSE_ID_API");
 
             if (courseDetailsById != null)
-                CoursesDaetailAPICall(courseDetailsById);
+                CoursesDetailAPICall(courseDetailsById);
             else if (SplashActivity.MAP_ALL_KEYS.containsKey("GET_COURSE_DETAILS_BY_COURSE_ID_API")) {
                 DialogUtils.Show_Toast(CoursesDetailActivity.this, ctx.getResources().getString(R.string.contact_));
             } else {
@@ -588,7 +588,7 @@ public class CoursesDetailActivity extends AppCompatActivity {
         queue.add(request);
     }
 
-    public void CoursesDaetailAPICall(String coureseDetailApi) {
+    public void CoursesDetailAPICall(String coureseDetailApi) {
         Api_interface apiInterface = Api_client.getClient().create(Api_interface.class);
         System.out.println("ID In API...::" + courseId);
         // learnerId is "0" for guests; the server uses it to report isEnroll for this learner.
@@ -872,7 +872,7 @@ public class CoursesDetailActivity extends AppCompatActivity {
                 String courseDetailsById = SplashActivity.MAP_ALL_KEYS.get("GET_COURSE_DETAILS_BY_COURSE_ID_API");
 
                 if (courseDetailsById != null)
-                    CoursesDaetailAPICall(courseDetailsById);
+                    CoursesDetailAPICall(courseDetailsById);
                 else if (SplashActivity.MAP_ALL_KEYS.containsKey("GET_COURSE_DETAILS_BY_COURSE_ID_API")) {
                     DialogUtils.Show_Toast(CoursesDetailActivity.this, ctx.getResources().getString(R.string.contact_));
                 } else {

@@ -409,7 +409,7 @@ public class GoToCoursesDetailActivity extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Varib.hasPermissions(GoToCoursesDetailActivity.this, Varib.RUN_TIME_PERMITIONS)) {
                     ActivityCompat.requestPermissions(GoToCoursesDetailActivity.this, Varib.RUN_TIME_PERMITIONS, 501);
                 } else {
-                    CoursesDaetailAPICall(key);
+                    CoursesDetailAPICall(key);
                 }
             } else {
                 SplashActivity.MAP_ALL_KEYS.containsKey("GET_COURSE_DETAILS_BY_COURSE_ID_API");
@@ -543,7 +543,7 @@ public class GoToCoursesDetailActivity extends AppCompatActivity {
 
     }
 
-    public void CoursesDaetailAPICall(String key) {
+    public void CoursesDetailAPICall(String key) {
         Api_interface api_interface = Api_client.getClient().create(Api_interface.class);
         System.out.println("ID In API...::" + courseId);
         Call<ArrayList<course_detail>> detailCall = api_interface.get_course_detail_data("" + courseId, learnerId, key);
