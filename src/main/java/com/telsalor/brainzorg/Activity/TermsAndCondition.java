@@ -1,7 +1,7 @@
 /*
  * Shows the terms and conditions text. onCreate sets up a toolbar whose navigation acts as back,
  * creates a ShareDialog, checks connectivity and looks up the info key in
- * SplashActivity.MAP_ALL_KEYS before calling TermsCondtionApiCall. That method fetches the info
+ * SplashActivity.MAP_ALL_KEYS before calling TermsConditionApiCall. That method fetches the info
  * JSON with Volley, parses it into AboutPojo and renders its term-condition HTML into termsText.
  * Only then does it make the text tappable, opening a Facebook share dialog with fixed link
  * content. The same endpoint and key also feed WelcomeVideoActivity.
@@ -45,7 +45,7 @@ public class TermsAndCondition extends AppCompatActivity {
      * Creates a fresh RequestQueue on each call. The URL is URL.ABout_brainzorg plus the key as
      * S_Key, with spaces turned into %20, so a key "a b" is sent as S_Key=a%20b.
      */
-    public void TermsCondtionApiCall(String Get_Brainzorg_info_key) {
+    public void TermsConditionApiCall(String Get_Brainzorg_info_key) {
         RequestQueue queue = Volley.newRequestQueue(TermsAndCondition.this);
         System.out.println("URL.ABout_brainzorg "+URL.ABout_brainzorg);
         String Get_Brainzorg_info_api=(URL.ABout_brainzorg + "&S_Key=" + Get_Brainzorg_info_key).replace(" ", "%20");
@@ -145,7 +145,7 @@ public class TermsAndCondition extends AppCompatActivity {
         String Get_Brainzorg_info_key=SplashActivity.MAP_ALL_KEYS.get("Get_Brainzorg_info");
         if(Get_Brainzorg_info_key!=null)
         {
-        TermsCondtionApiCall(Get_Brainzorg_info_key);
+        TermsConditionApiCall(Get_Brainzorg_info_key);
         }
         else
         {
