@@ -60,7 +60,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
     String ipAddresses = "";
     String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+",mobilePattern = "[0-9]{10}";
 
-    private void NetwordDetect() {
+    private void NetworkDetect() {
 
         boolean WIFI = false;
         boolean MOBILE = false;
@@ -332,7 +332,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         findviews();
-        NetwordDetect();
+        NetworkDetect();
 
         // THIS IS FOR OUTSIDE TOUCH DIALOG DISMISS
         this.setFinishOnTouchOutside(false);
