@@ -50,7 +50,7 @@ public class All_Notification_Adapter extends BaseAdapter {
         queue = Volley.newRequestQueue(context);
         // Prefixing with "" turns whatever storage.read returns into a String, so a null result
         // becomes the text "null" rather than a null reference.
-        learnerId = "" + storage.read("Lerrner_Id", 3);
+        learnerId = "" + storage.read("Lerrner_Id", DataStorage.STRING);
 
     }
 

@@ -401,7 +401,7 @@ public class Courses_Listadapter extends BaseAdapter {
 
         // read(...) is passed through String.valueOf, so a null result becomes the text "null".
         // That text does not count as logged out in the checks below.
-        learnerId = ""+String.valueOf(dataStorage.read("Lerrner_Id", 3));
+        learnerId = ""+String.valueOf(dataStorage.read("Lerrner_Id", DataStorage.STRING));
 
         // Sync the shared wishlist / enrolled id lists with this item's flags
         for (int j=0;j<_listall.size();j++){
@@ -455,7 +455,7 @@ public class Courses_Listadapter extends BaseAdapter {
         // This is not used later. The heart is driven by DashBoard.WishListIDs.
         String is_wishlist = ""+wishlistBean.getIswishlist();
         dataStorage = new DataStorage("Login_Detail", context);
-        userLearnerId = learnerId = ""+String.valueOf(dataStorage.read("Lerrner_Id", 3));
+        userLearnerId = learnerId = ""+String.valueOf(dataStorage.read("Lerrner_Id", DataStorage.STRING));
 
         System.out.println("Learner_id in courses adapter :::: "+userLearnerId);
 
@@ -547,7 +547,7 @@ public class Courses_Listadapter extends BaseAdapter {
 
 
                         String courseId = ""+wishlistBean.getCOURSE_ID();
-                        String learnerId = ""+ dataStorage.read("Lerrner_Id", 3);
+                        String learnerId = ""+ dataStorage.read("Lerrner_Id", DataStorage.STRING);
                         // The payment page address is the course id followed by the learner id,
                         // for example .../index/12/345 for course 12 and learner 345.
                         String url = "https://www.learning-portal.example/paymentReq/index/"+courseId+"/"+learnerId;

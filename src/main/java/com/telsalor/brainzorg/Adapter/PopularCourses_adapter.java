@@ -143,7 +143,7 @@ public class PopularCourses_adapter extends RecyclerView.Adapter<PopularCourses_
         String wishList = "" + course.getIswishlist();
         // learnerId is a single adapter field that is overwritten on every bind. The click
         // listeners read it when clicked, not when bound.
-        learnerId = "" + (dataStorage.read("Lerrner_Id", 3));
+        learnerId = "" + (dataStorage.read("Lerrner_Id", DataStorage.STRING));
 
         // The light heart shows only when the server flag is "0" and no earlier action has put
         // this id in the shared set. Otherwise the id is recorded, so later binds agree.
@@ -205,7 +205,7 @@ public class PopularCourses_adapter extends RecyclerView.Adapter<PopularCourses_
                         // The payment path is base/course id/learner id. For example, course 42
                         // and learner 7 give ".../paymentReq/index/42/7".
                         String url = "https://www.courses.example/paymentReq/index" +
-                                "/" + course_id + "/" + dataStorage.read("Lerrner_Id", 3);
+                                "/" + course_id + "/" + dataStorage.read("Lerrner_Id", DataStorage.STRING);
                         // A paid course ("1") that is not yet enrolled ("0") opens the payment
                         // page. Every other case enrolls directly through the API.
                         if (course.getCOURSE_COMMERCIAL().compareToIgnoreCase("1") == 0 && course.getIsEnroll().compareToIgnoreCase("0") == 0) {

@@ -140,7 +140,7 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
         this.IS_ENROLL_2 = IS_ENROLL_2;
         dp = new DataStorage("Login_Detail", this.context);
 
-        user_ID = String.valueOf(dp.read("Lerrner_Id", 3));
+        user_ID = String.valueOf(dp.read("Lerrner_Id", DataStorage.STRING));
 
         this.String_curriculam_id = String_curriculam_id;
         this.String_pdf_curriculam_id = String_pdf_curriculam_id;
@@ -166,7 +166,7 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
         }
 
         if (!user_ID.contentEquals("") || !user_ID.contentEquals("0")) {
-            user_ID = String.valueOf(dp.read("Lerrner_Id", 3));
+            user_ID = String.valueOf(dp.read("Lerrner_Id", DataStorage.STRING));
         } else
             user_ID = "0";
         _hash_drawble = new HashMap<>();

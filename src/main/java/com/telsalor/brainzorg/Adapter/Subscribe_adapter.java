@@ -42,7 +42,7 @@ public class Subscribe_adapter extends BaseAdapter {
         this.pojo = pojo;
         storage = new DataStorage("Login_Detail", context);
         // Prefixing "" stores the read value as a String for the request URL.
-        learnerId = "" + storage.read("Lerrner_Id", 3);
+        learnerId = "" + storage.read("Lerrner_Id", DataStorage.STRING);
     }
 
 
