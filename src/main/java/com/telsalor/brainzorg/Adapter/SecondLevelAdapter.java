@@ -40,7 +40,6 @@ import com.telsalor.brainzorg.CommonCls.DialogUtils;
 import com.telsalor.brainzorg.CommonCls.URL;
 import com.telsalor.brainzorg.CommonCls.Validations;
 import com.telsalor.brainzorg.DashBoard;
-import com.telsalor.brainzorg.Model.CURRICULUM_VIDEO_ARRAY;
 import com.telsalor.brainzorg.Model.CertificatePojo;
 import com.telsalor.brainzorg.Model.CurriculamHistory;
 import com.telsalor.brainzorg.Model.EnrollPojo;
@@ -219,17 +218,17 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
         // key is "12Intro". _listDataChild, _pdf_video_file, _video_Time and video_complt_hash
         // must all hold a list under that key, at least as long as the child count, or the get()
         // chain throws NullPointerException or IndexOutOfBoundsException.
-        String str = "" + _listDataChild.get(String_curriculam_id + sectionUnits.get(groupPosition).
+        String childName = "" + _listDataChild.get(String_curriculam_id + sectionUnits.get(groupPosition).
                 getSUB_CURRICULUM_SECTION_UNIT_NAME()).
                 get(childPosititon);
-        System.out.println("s  " + str);
+        System.out.println("s  " + childName);
         // The empty-string prefix turns a null list entry into the text "null". s2 is therefore
         // never null, and the ".pdf" test below is simply false for a missing file.
         String s2 = "" + _pdf_video_file.get(String_curriculam_id + sectionUnits.get(groupPosition).
                 getSUB_CURRICULUM_SECTION_UNIT_NAME())
                 .get(childPosititon);
         System.out.println("THIS IS VIDEO URL " + s2);
-        txtListChild.setText("" + str);
+        txtListChild.setText("" + childName);
         System.out.println("video_complt_hash>>>>>>>>>>>" + String.valueOf(video_complt_hash.get(String_curriculam_id +
                 sectionUnits.get(groupPosition).getSUB_CURRICULUM_SECTION_UNIT_NAME()
         )));
@@ -307,20 +306,20 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                                     // Activity.
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     intent.setDataAndType(pdf_uri, "application/pdf");
-                                    Intent j = Intent.createChooser(intent, "Open File");
+                                    Intent chooser = Intent.createChooser(intent, "Open File");
                                     try {
-                                        context.startActivity(j);
+                                        context.startActivity(chooser);
                                     } catch (ActivityNotFoundException ae) {
                                         Toast.makeText(context, "No Apps can performs This acttion", Toast.LENGTH_LONG).show();
                                     }
                                 } else {
-                                    intent.setFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     Uri pdf_uri = Uri.fromFile(myFile);
                                     intent.setDataAndType(pdf_uri, "application/pdf");
-                                    intent.setFlags(0x40000000);
-                                    Intent j = Intent.createChooser(intent, "Open File");
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                                    Intent chooser = Intent.createChooser(intent, "Open File");
                                     try {
-                                        context.startActivity(j);
+                                        context.startActivity(chooser);
                                     } catch (ActivityNotFoundException ae) {
                                         Toast.makeText(context, "No Apps can performs This acttion", Toast.LENGTH_LONG).show();
                                         System.out.println("activity not found @@@@@ " + ae.getMessage());
@@ -575,7 +574,6 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                                     .get(0).get_360p());
 
                     System.out.println("this is full response ");
-                    new CURRICULUM_VIDEO_ARRAY();
                     _hash_drawble = new HashMap<>();
                     // The tooltip formats are keyed by the curriculum key followed by the child's
                     // display name.
@@ -756,20 +754,20 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        String ipos = "" + response;
-                        System.out.println("RESPONSE " + ipos);
-                        EnrollPojo _sample_model =
-                                new Gson().fromJson(ipos, EnrollPojo.class);
+                        String json = "" + response;
+                        System.out.println("RESPONSE " + json);
+                        EnrollPojo reply =
+                                new Gson().fromJson(json, EnrollPojo.class);
                         // A null body or a missing status makes this throw inside the Volley
                         // callback.
-                        if (_sample_model.getStatus().equals("1")) {
+                        if (reply.getStatus().equals("1")) {
                             // The id is recorded in the dashboard's enrolled list once, without
                             // duplicates, so other screens see the new state.
                             if (!DashBoard.EnrollIDs.contains(select_course)) {
                                 DashBoard.EnrollIDs.add("" + select_course);
                             }
                             DialogUtils.Show_Toast(context, ""
-                                    + _sample_model.getMsg());
+                                    + reply.getMsg());
                             tx_enroll_second_level.setText(" Go To Course ");
                             IS_ENROLL = "1";
                             Intent intent = new Intent(context, CoursesDetailActivity.class);
@@ -778,7 +776,7 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                             ((Activity) context).finish();
                             context.startActivity(intent);
                             return;
-                        } else if (_sample_model.getStatus().equals("2")) {
+                        } else if (reply.getStatus().equals("2")) {
                             tx_enroll_second_level.setText(" Enroll ");
                             Intent intent = new Intent(context, SubscribeActivity.class);
                             intent.putExtra("ID", "" + select_course);
@@ -825,26 +823,26 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        String ipos = "" + response;
-                        if (ipos.length() > 1) {
+                        String json = "" + response;
+                        if (json.length() > 1) {
                             // The server returns a bare JSON array. Wrapping it as
                             // {"Progresscurriculam": [...]} lets Gson map it onto the model's list
                             // field. The length > 1 check skips empty or one-character bodies.
-                            ipos = "{  \"Progresscurriculam\":" + ipos + "}";
-                            System.out.println("RESPONSE progress Curriculam" + ipos);
-                            ProgressCurriculam _sample_model =
-                                    new Gson().fromJson(ipos, ProgressCurriculam.class);
+                            json = "{  \"Progresscurriculam\":" + json + "}";
+                            System.out.println("RESPONSE progress Curriculam" + json);
+                            ProgressCurriculam reply =
+                                    new Gson().fromJson(json, ProgressCurriculam.class);
                             // With 10 units and 4 complete it reads "4 of 10  items complete".
-                            textView.setText(_sample_model.getProgresscurriculam().get(0).getTotalUnitComplete() + " of "
-                                    + _sample_model.getProgresscurriculam().get(0).getTotalUnit() + "  items complete");
+                            textView.setText(reply.getProgresscurriculam().get(0).getTotalUnitComplete() + " of "
+                                    + reply.getProgresscurriculam().get(0).getTotalUnit() + "  items complete");
                             // ProgressPer must be a plain integer string such as "40"; a decimal
                             // like "40.5" throws NumberFormatException.
-                            mProgress.setProgress(Integer.parseInt(_sample_model.getProgresscurriculam().get(0).
+                            mProgress.setProgress(Integer.parseInt(reply.getProgresscurriculam().get(0).
                                     getProgressPer()));
                             // The trophy turns on only when both counts are equal as strings, so
                             // "10" and "10.0" would not match.
-                            if (_sample_model.getProgresscurriculam().get(0).getTotalUnit().
-                                    equals(_sample_model.getProgresscurriculam().get(0).getTotalUnitComplete())) {
+                            if (reply.getProgresscurriculam().get(0).getTotalUnit().
+                                    equals(reply.getProgresscurriculam().get(0).getTotalUnitComplete())) {
                                 trophyImage.setImageResource(R.drawable.winnertrophy);
                                 trophyImage.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -910,13 +908,13 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                     @Override
                     public void onResponse(String response) {
                         DialogUtils.hideProgressDialog();
-                        String ipos = "" + response;
-                        System.out.println("RESPONSE OF Cerificate Download" + ipos);
-                        CertificatePojo _sample_model = new Gson().fromJson(ipos, CertificatePojo.class);
+                        String json = "" + response;
+                        System.out.println("RESPONSE OF Cerificate Download" + json);
+                        CertificatePojo reply = new Gson().fromJson(json, CertificatePojo.class);
                         // A download starts only when a certificate URL is present; otherwise the
                         // request ends silently.
-                        if (_sample_model != null && _sample_model.getURL() != null) {
-                            certificateUrl = _sample_model.getURL();
+                        if (reply != null && reply.getURL() != null) {
+                            certificateUrl = reply.getURL();
                             new DownloadFileFromURL().execute(certificateUrl);
                         }
                     }
@@ -948,21 +946,21 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        String ipos = "" + response;
+                        String json = "" + response;
                         // Unlike the other responses, any non-empty body is wrapped here,
                         // including a single character.
-                        if (ipos.length() > 0) {
+                        if (json.length() > 0) {
                             // The bare array is wrapped as {"Data": [...]} to match the
                             // CurriculamHistory model.
-                            ipos = "{  \"Data\":" + ipos + "}";
+                            json = "{  \"Data\":" + json + "}";
 
-                            System.out.println("RESPONSE InsertCurriculam history!!!!!!!!!" + ipos);
+                            System.out.println("RESPONSE InsertCurriculam history!!!!!!!!!" + json);
 
-                            CurriculamHistory _sample_model =
-                                    new Gson().fromJson(ipos, CurriculamHistory.class);
-                            if (_sample_model != null) {
-                                if (_sample_model.getData().size() > 0) {
-                                    System.out.println("InsertCurriculam history API Call SucessFully !!!!!!!!!!!!!!!!!!! ***********************" + _sample_model.getData().get(0).getMsg());
+                            CurriculamHistory reply =
+                                    new Gson().fromJson(json, CurriculamHistory.class);
+                            if (reply != null) {
+                                if (reply.getData().size() > 0) {
+                                    System.out.println("InsertCurriculam history API Call SucessFully !!!!!!!!!!!!!!!!!!! ***********************" + reply.getData().get(0).getMsg());
                                 }
                             }
 
@@ -1001,16 +999,16 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        String ipos = "" + response;
+                        String json = "" + response;
                         // The parsed model is not read. The only effect of a body longer than one
                         // character is the steps below.
-                        if (ipos.length() > 1) {
-                            ipos = "{  \"CurriculamDetail\":" + ipos + "}";
+                        if (json.length() > 1) {
+                            json = "{  \"CurriculamDetail\":" + json + "}";
 
-                            System.out.println("RESPONSE InsertCurriculam" + ipos);
+                            System.out.println("RESPONSE InsertCurriculam" + json);
 
-                            InsertCurriculam _sample_model =
-                                    new Gson().fromJson(ipos, InsertCurriculam.class);
+                            InsertCurriculam reply =
+                                    new Gson().fromJson(json, InsertCurriculam.class);
                             // After marking the id played, notifyDataSetChanged redraws every row,
                             // so the tick appears without reloading data.
                             if (!GoToCoursesDetailActivity._played_video.contains(curriculam_id))
@@ -1174,9 +1172,9 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                     target.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     target.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     target.setDataAndType(pdf_uri, "application/pdf");
-                    Intent j = Intent.createChooser(target, "Open File");
+                    Intent chooser = Intent.createChooser(target, "Open File");
                     try {
-                        context.startActivity(j);
+                        context.startActivity(chooser);
                     } catch (ActivityNotFoundException e) {
                         if (context != null)
                             DialogUtils.Show_Toast(context, "Not able to open Document.");
