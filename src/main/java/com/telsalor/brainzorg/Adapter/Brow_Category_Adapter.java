@@ -92,7 +92,7 @@ public class Brow_Category_Adapter extends BaseAdapter {
 
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 int pos=(int) compoundButton.getTag();
                 // isShown() screens out change events that do not come from a visible row.
                 if (compoundButton.isShown()){
@@ -110,7 +110,7 @@ public class Brow_Category_Adapter extends BaseAdapter {
                     }
                     // The listener receives the shared list itself, so any change the caller makes
                     // to it also changes the filter state.
-                    listener.onBrow_CategoryClicked(b,id,FilterActivity._toBeSelectedCategory);
+                    listener.onBrow_CategoryClicked(isChecked,id,FilterActivity._toBeSelectedCategory);
                 }
             }
         });

@@ -90,7 +90,7 @@ public class Brow_Duration_Adapter extends BaseAdapter {
 
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 int pos = (int) compoundButton.getTag();
                 // Only change events from a visible row update the selection.
                 if (compoundButton.isShown()) {
@@ -108,7 +108,7 @@ public class Brow_Duration_Adapter extends BaseAdapter {
                     }
                     // The shared list is passed by reference, so the caller and the adapter both
                     // edit the same selection.
-                    listener._onBrow_Clicked(b, durationId, FilterActivity._toBeSelectedDuration);
+                    listener._onBrow_Clicked(isChecked, durationId, FilterActivity._toBeSelectedDuration);
                 }
             }
         });

@@ -91,7 +91,7 @@ public class Brow_Language_Adapter extends BaseAdapter {
 
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 int pos = (int) compoundButton.getTag();
                 // Only change events from a visible row update the selection.
                 if (compoundButton.isShown()) {
@@ -109,7 +109,7 @@ public class Brow_Language_Adapter extends BaseAdapter {
                     }
 
                     // The listener receives the live shared list, not a copy.
-                    listener._onBrow_LanClicked(b, languageId, FilterActivity._toBeSelectedLan);
+                    listener._onBrow_LanClicked(isChecked, languageId, FilterActivity._toBeSelectedLan);
                 }
             }
         });

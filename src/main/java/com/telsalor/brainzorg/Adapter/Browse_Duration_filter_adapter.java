@@ -62,20 +62,20 @@ public class Browse_Duration_filter_adapter extends RecyclerView.Adapter<Browse_
 
                 if (selectedId != null) {
 
-                    String tempPos = "" + filterPojo.getData().get(0).getDuration().get(position).getId();
+                    String id = "" + filterPojo.getData().get(0).getDuration().get(position).getId();
                     if (isChecked) {
                         // Checking an id already present removes it, so a repeated check toggles
                         // it off.
-                        if (!selectedId.contains("" + tempPos)) {
-                            selectedId.add("" + tempPos);
+                        if (!selectedId.contains("" + id)) {
+                            selectedId.add("" + id);
                         } else {
-                            selectedId.remove(tempPos + "");
+                            selectedId.remove(id + "");
                         }
                     } else if (!isChecked) {
                         // Unchecking removes the id only if present; remove on a missing id would
                         // do nothing anyway.
-                        if (selectedId.contains("" + tempPos)) {
-                            selectedId.remove(tempPos + "");
+                        if (selectedId.contains("" + id)) {
+                            selectedId.remove(id + "");
                         }
                     }
 

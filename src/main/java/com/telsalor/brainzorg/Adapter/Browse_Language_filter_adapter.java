@@ -62,18 +62,18 @@ public class Browse_Language_filter_adapter extends RecyclerView.Adapter<Browse_
 
                 if (selectedId != null) {
 
-                    String tempPos = "" + filterPojo.getData().get(0).getLanguage().get(position).getId();
+                    String id = "" + filterPojo.getData().get(0).getLanguage().get(position).getId();
                     if (isChecked) {
                         // A repeated check on an id already present removes it instead.
-                        if (!selectedId.contains("" + tempPos)) {
-                            selectedId.add("" + tempPos);
+                        if (!selectedId.contains("" + id)) {
+                            selectedId.add("" + id);
                         } else {
-                            selectedId.remove(tempPos + "");
+                            selectedId.remove(id + "");
                         }
                     } else if (!isChecked) {
                         // Unchecking removes the id only when it is present.
-                        if (selectedId.contains("" + tempPos)) {
-                            selectedId.remove(tempPos + "");
+                        if (selectedId.contains("" + id)) {
+                            selectedId.remove(id + "");
                         }
                     }
 

@@ -76,10 +76,10 @@ public class Browse_Level_filter_adapter extends RecyclerView.Adapter<Browse_Lev
         // but the listener is still notified.
         ckfilter.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (selectedId!=null)
                 {
-                    if (b){
+                    if (isChecked){
                             // Checking adds the id only if it is missing and unchecking removes it
                             // only if present, so repeated events never create duplicates.
                             if(!selectedId.contains(""+id)){
@@ -91,7 +91,7 @@ public class Browse_Level_filter_adapter extends RecyclerView.Adapter<Browse_Lev
                         }
                     }
                     System.out.println("THIS IS FILTER LEVEL ::: "+selectedId.toString());
-                    listener.onlevel_ckClicked(b,id,selectedId);
+                    listener.onlevel_ckClicked(isChecked,id,selectedId);
                 }
             }
         });
@@ -114,9 +114,9 @@ public class Browse_Level_filter_adapter extends RecyclerView.Adapter<Browse_Lev
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.browse_filter_adapter,parent,false);
         ckfilter=(CheckBox)itemView.findViewById(R.id.ck_filter);
-        Typeface tv = Typeface.createFromAsset(context.getAssets(),
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(),
                 "fonts/PoppinsRegular.otf");
-        ckfilter.setTypeface(tv);
+        ckfilter.setTypeface(typeface);
         return new MyViewHolder(itemView);
     }
 
@@ -128,10 +128,10 @@ public class Browse_Level_filter_adapter extends RecyclerView.Adapter<Browse_Lev
     }
     public interface onLevelClecked{
         /**
-         * b is the new checked state, id is the level id that changed, and selectedId is the
+         * isChecked is the new checked state, id is the level id that changed, and selectedId is the
          * adapter's list after the change was applied.
          */
-        void onlevel_ckClicked(Boolean b, String id, ArrayList<String> selectedId);
+        void onlevel_ckClicked(Boolean isChecked, String id, ArrayList<String> selectedId);
 
     }
 }

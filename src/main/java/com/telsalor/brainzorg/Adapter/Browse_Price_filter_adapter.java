@@ -60,24 +60,24 @@ public class Browse_Price_filter_adapter extends RecyclerView.Adapter<Browse_Pri
         ckfilter.setText(""+filterPojo.getData().get(0).getPrice().get(position).getName());
         ckfilter.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (selectedId!=null)
                 {
                     // The id is looked up when the box changes, not at bind time, and is stored as
                     // a string; a null id becomes "null".
-                    String s=""+filterPojo.getData().get(0).getPrice().get(position).getId();
+                    String id=""+filterPojo.getData().get(0).getPrice().get(position).getId();
                     // Checking adds the id if it is absent and removes it if it is already there;
                     // unchecking removes it only if present. For example, with ["3"] held, a
                     // checked event for id 3 leaves the list empty.
-                    if (b){
-                        if(!selectedId.contains(""+s)){
-                            selectedId.add(""+s);
+                    if (isChecked){
+                        if(!selectedId.contains(""+id)){
+                            selectedId.add(""+id);
                         } else {
-                            selectedId.remove(s+"");
+                            selectedId.remove(id+"");
                         }
                     }else {
-                        if(selectedId.contains(""+s)){
-                            selectedId.remove(s+"");
+                        if(selectedId.contains(""+id)){
+                            selectedId.remove(id+"");
                         }
                     }
                     System.out.println("THIS IS FILTER getPrice ::: "+selectedId.toString());
@@ -91,9 +91,9 @@ public class Browse_Price_filter_adapter extends RecyclerView.Adapter<Browse_Pri
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.browse_filter_adapter,parent,false);
         ckfilter=(CheckBox)itemView.findViewById(R.id.ck_filter);
-        Typeface tv = Typeface.createFromAsset(context.getAssets(),
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(),
                 "fonts/PoppinsRegular.otf");
-        ckfilter.setTypeface(tv);
+        ckfilter.setTypeface(typeface);
         return new MyViewHolder(itemView);
     }
 

@@ -59,24 +59,24 @@ public class Browse_Ratings_filter_adapter extends RecyclerView.Adapter<Browse_R
         ckfilter.setText(""+filterPojo.getData().get(0).getRatings().get(position).getName());
         ckfilter.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (selectedId!=null)
                 {
                    // The rating id is read at the moment of the change and kept as a string, so
                    // ids compare by text and a null id becomes "null".
-                   String s=""+filterPojo.getData().get(0).getRatings().get(position).getId();
+                   String id=""+filterPojo.getData().get(0).getRatings().get(position).getId();
                     // A checked event adds a missing id but removes one already held, while an
                     // unchecked event only removes. With ["5"] held, checking id 5 empties the
                     // list and checking it again gives ["5"].
-                    if (b){
-                        if(!selectedId.contains(""+s)){
-                            selectedId.add(""+s);
+                    if (isChecked){
+                        if(!selectedId.contains(""+id)){
+                            selectedId.add(""+id);
                         } else {
-                            selectedId.remove(s+"");
+                            selectedId.remove(id+"");
                         }
                     }else {
-                        if(selectedId.contains(""+s)){
-                            selectedId.remove(s+"");
+                        if(selectedId.contains(""+id)){
+                            selectedId.remove(id+"");
                         }
                     }
                     System.out.println("THIS IS FILTER getRatings ::: "+selectedId.toString());
@@ -89,9 +89,9 @@ public class Browse_Ratings_filter_adapter extends RecyclerView.Adapter<Browse_R
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.browse_filter_adapter,parent,false);
         ckfilter=(CheckBox)itemView.findViewById(R.id.ck_filter);
-        Typeface tv = Typeface.createFromAsset(context.getAssets(),
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(),
                 "fonts/PoppinsRegular.otf");
-        ckfilter.setTypeface(tv);
+        ckfilter.setTypeface(typeface);
         return new MyViewHolder(itemView);
     }
 

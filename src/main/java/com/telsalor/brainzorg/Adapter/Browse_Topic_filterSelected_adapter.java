@@ -64,9 +64,9 @@ public class Browse_Topic_filterSelected_adapter extends RecyclerView.Adapter<Br
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.filter_adapter,parent,false);
         ckfilter=(TextView)itemView.findViewById(R.id.tv);
-        Typeface tv = Typeface.createFromAsset(context.getAssets(),
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(),
                 "fonts/PoppinsRegular.otf");
-        ckfilter.setTypeface(tv);
+        ckfilter.setTypeface(typeface);
         return new MyViewHolder(itemView);
     }
 

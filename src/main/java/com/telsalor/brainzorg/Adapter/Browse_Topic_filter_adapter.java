@@ -65,25 +65,25 @@ public class Browse_Topic_filter_adapter extends RecyclerView.Adapter<Browse_Top
         ckfilter.setText(""+data.getName());
         ckfilter.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (selectedId!=null)
                 {
                         // The id is read from filterdata when the box changes and is held as a
                         // string; a null id becomes "null".
-                        String s=""+filterdata.get(position).getId();
+                        String id=""+filterdata.get(position).getId();
                         // Checking adds an absent id and removes a present one, while unchecking
                         // removes only if present. For example, starting from [] a checked event
                         // for id 2 gives ["2"], and a second checked event for id 2 gives []
                         // again.
-                        if (b){
-                            if(!selectedId.contains(""+s)){
-                                selectedId.add(""+s);
+                        if (isChecked){
+                            if(!selectedId.contains(""+id)){
+                                selectedId.add(""+id);
                             } else {
-                                selectedId.remove(s+"");
+                                selectedId.remove(id+"");
                             }
                         }else {
-                            if(selectedId.contains(""+s)){
-                                selectedId.remove(s+"");
+                            if(selectedId.contains(""+id)){
+                                selectedId.remove(id+"");
                             }
                         }
                         System.out.println("THIS IS FILTER TOPIC ::: "+selectedId.toString());
@@ -96,9 +96,9 @@ public class Browse_Topic_filter_adapter extends RecyclerView.Adapter<Browse_Top
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.browse_filter_adapter,parent,false);
         ckfilter=(CheckBox)itemView.findViewById(R.id.ck_filter);
-        Typeface tv = Typeface.createFromAsset(context.getAssets(),
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(),
                 "fonts/PoppinsRegular.otf");
-        ckfilter.setTypeface(tv);
+        ckfilter.setTypeface(typeface);
         return new MyViewHolder(itemView);
     }
 

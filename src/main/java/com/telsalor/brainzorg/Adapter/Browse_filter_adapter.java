@@ -61,10 +61,10 @@ public class Browse_filter_adapter extends RecyclerView.Adapter<Browse_filter_ad
         ckfilter.setText(""+filterPojo.getData().get(0).getCategory().get(position).getName());
         ckfilter.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (selectedId!=null)
                 {
-                    if (b){
+                    if (isChecked){
                         // The category id is looked up again on every event, so the list follows
                         // the data as it is at click time. A checked event adds a missing id but
                         // removes one already held; for example, ["7"] becomes [] when id 7 is
@@ -86,9 +86,9 @@ public class Browse_filter_adapter extends RecyclerView.Adapter<Browse_filter_ad
             }
         });
         // The font is loaded from assets and applied on every bind, not when the row is created.
-        Typeface tv = Typeface.createFromAsset(context.getAssets(),
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(),
                 "fonts/PoppinsRegular.otf");
-        ckfilter.setTypeface(tv);
+        ckfilter.setTypeface(typeface);
     }
 
     @Override
