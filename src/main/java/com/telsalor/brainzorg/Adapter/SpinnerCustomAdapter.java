@@ -54,9 +54,9 @@ public class SpinnerCustomAdapter extends ArrayAdapter<FilterPojo.DataBean.Topic
         }
 
         // Skips binding when no holder was made or the layout has no R.id.text_view.
-        if (viewHolder != null && viewHolder.carBrandTextView != null) {
+        if (viewHolder != null && viewHolder.topicNameTextView != null) {
             // Appending "" turns a null name into the text "null" rather than throwing.
-            viewHolder.carBrandTextView.setText(topics.get(position).getName()+"");
+            viewHolder.topicNameTextView.setText(topics.get(position).getName()+"");
         }
         return convertView;
     }
@@ -74,10 +74,10 @@ public class SpinnerCustomAdapter extends ArrayAdapter<FilterPojo.DataBean.Topic
 
     static class ViewHolder {
 
-        private TextView carBrandTextView;
+        private TextView topicNameTextView;
 
         public ViewHolder(View view) {
-            carBrandTextView = (TextView) view.findViewById(R.id.text_view);
+            topicNameTextView = (TextView) view.findViewById(R.id.text_view);
         }
     }
 }
