@@ -99,8 +99,7 @@ public class PopularCourses_adapter extends RecyclerView.Adapter<PopularCourses_
                 .inflate(R.layout.courses_list_dashboard_layout, parent, false);
 
 
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
