@@ -58,7 +58,7 @@ public class Enroll_adapter extends RecyclerView.Adapter<Enroll_adapter.MyViewHo
 
 
     @Override
-    public void onBindViewHolder(MyViewHolder holder, final int i) {
+    public void onBindViewHolder(MyViewHolder holder, final int position) {
 
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,12 +70,12 @@ public class Enroll_adapter extends RecyclerView.Adapter<Enroll_adapter.MyViewHo
 
         // Writes to the bound holder's own name view, not to the last created row's.
         CustomBoldTextView txtname = holder.itemView.findViewById(R.id.txt_name);
-        txtname.setText(i+"");
+        txtname.setText(position+"");
 
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.enroll_activity_adapter, viewGroup, false);
 
         progress = view.findViewById(R.id.progress);

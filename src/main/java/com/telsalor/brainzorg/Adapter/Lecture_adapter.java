@@ -85,7 +85,7 @@ public class Lecture_adapter extends RecyclerView.Adapter<Lecture_adapter.MyView
 
     }
     @Override
-    public Lecture_adapter.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public Lecture_adapter.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View rowItem = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.lecturefragment_adapter, viewGroup,false);
         lin = (LinearLayout) rowItem.findViewById(R.id.lin);
         lin_title = (LinearLayout) rowItem.findViewById(R.id.lin_title);

@@ -46,8 +46,8 @@ this.imageResources=img;
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup view, int position) {
-        View rowItem = LayoutInflater.from(view.getContext()).inflate(R.layout.main_rec_layout, view,false);
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View rowItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.main_rec_layout, parent,false);
         return new MyViewHolder(rowItem);
 
 

@@ -47,8 +47,8 @@ public class Pageradapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup view, int position) {
-        View imageLayout = inflater.inflate(R.layout.slide, view, false);
+    public Object instantiateItem(ViewGroup container, int position) {
+        View imageLayout = inflater.inflate(R.layout.slide, container, false);
 
         ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
 
@@ -58,7 +58,7 @@ public class Pageradapter extends PagerAdapter {
 
         // Added at index 0; the page is found again through isViewFromObject, not by its child
         // order.
-        view.addView(imageLayout, 0);
+        container.addView(imageLayout, 0);
 
         return imageLayout;
     }
