@@ -126,7 +126,7 @@ public class CurriculamExpandableAdapter extends BaseExpandableListAdapter {
                     List<String> chldName = new ArrayList<String>();
                     List<String> file_name = new ArrayList<String>();
                     List<String> cmplt_status = new ArrayList<String>();
-                    List<String> timee = new ArrayList<String>();
+                    List<String> videoTimes = new ArrayList<String>();
 
                     List<SUB_SUB_CURRICULUM_DETAIL_ARRAY> midle_section_array_unit_name = new ArrayList<SUB_SUB_CURRICULUM_DETAIL_ARRAY>();
 
@@ -145,25 +145,25 @@ public class CurriculamExpandableAdapter extends BaseExpandableListAdapter {
                                     System.out.println("STEP 3 SIZE !!!!!!!!" + midle_section_array_unit_name.size());
                                     chldName.add(midle_section_array_unit_name.get(k).getSUB_CURRICULUM_SECTION_UNIT_NAME());
                                     file_name.add(midle_section_array_unit_name.get(k).getSUB_CURRICULUM_FILE_NAME());
-                                    timee.add(midle_section_array_unit_name.get(k).getCURRICULUM_VIDEO_TIME());
+                                    videoTimes.add(midle_section_array_unit_name.get(k).getCURRICULUM_VIDEO_TIME());
                                     cmplt_status.add(midle_section_array_unit_name.get(k).getCurriculum_is_complete());
                                     System.out.println("midle_section_array_unit_name.get(k).getCURRICULUM_VIDEO_ARRAY() " + midle_section_array_unit_name.get(k).getCURRICULUM_VIDEO_ARRAY() + "");
 
                                     Gson gson = new GsonBuilder().create();
 
-                                    String ppp = gson.toJson(midle_section_array_unit_name.get(k).getCURRICULUM_VIDEO_ARRAY());
+                                    String videoJson = gson.toJson(midle_section_array_unit_name.get(k).getCURRICULUM_VIDEO_ARRAY());
                                     List<String> Video_format = new ArrayList<>();
-                                    List<String> Vieo_name = new ArrayList<>();
-                                    System.out.println("THIS MUST PRINT >>>>>>>>>>>>>>>>>>>>>> ppp " + ppp);
+                                    List<String> formatNames = new ArrayList<>();
+                                    System.out.println("THIS MUST PRINT >>>>>>>>>>>>>>>>>>>>>> ppp " + videoJson);
                                     // The serialized array is turned into a JSON object by
                                     // stripping the brackets and wrapping it as {"wishlist":
                                     // <first element>}. This only works when the array holds
                                     // exactly one object and no bracket appears inside a value.
-                                    ppp = ppp.replace("[", "");
-                                    ppp = ppp.replace("]", "");
-                                    ppp = "{  \"" + "wishlist" + "\":" + ppp + "}";
+                                    videoJson = videoJson.replace("[", "");
+                                    videoJson = videoJson.replace("]", "");
+                                    videoJson = "{  \"" + "wishlist" + "\":" + videoJson + "}";
                                     try {
-                                        JSONObject jsonObject = new JSONObject("" + ppp);
+                                        JSONObject jsonObject = new JSONObject("" + videoJson);
                                         JSONObject jsonObject1 = jsonObject.getJSONObject("wishlist");
 
                                         Iterator<String> iter = jsonObject1.keys();
@@ -174,7 +174,7 @@ public class CurriculamExpandableAdapter extends BaseExpandableListAdapter {
                                             String value = jsonObject1.getString(key);
                                             System.out.println("THIS IS VALUE ::::::::::::::: " + value);
                                             Video_format.add(value);
-                                            Vieo_name.add(key);
+                                            formatNames.add(key);
                                         }
                                     } catch (Exception e) {
                                         System.out.println("THIS IS ERROR ");
@@ -183,7 +183,7 @@ public class CurriculamExpandableAdapter extends BaseExpandableListAdapter {
                                     System.out.println("THIS IS ARRAY NAME ::::: " + midle_section_array_unit_name.get(k).getSUB_CURRICULUM_SECTION_UNIT_NAME());
 
                                     Video_fromat.put(curriculumIds.get(i) + "" + midle_section_unit_name1.get(j).getSUB_CURRICULUM_SECTION_UNIT_NAME() + midle_section_array_unit_name.get(k).getSUB_CURRICULUM_SECTION_UNIT_NAME(), Video_format);
-                                    Video_fromat_names.put(curriculumIds.get(i) + "" + midle_section_unit_name1.get(j).getSUB_CURRICULUM_SECTION_UNIT_NAME() + midle_section_array_unit_name.get(k).getSUB_CURRICULUM_SECTION_UNIT_NAME(), Vieo_name);
+                                    Video_fromat_names.put(curriculumIds.get(i) + "" + midle_section_unit_name1.get(j).getSUB_CURRICULUM_SECTION_UNIT_NAME() + midle_section_array_unit_name.get(k).getSUB_CURRICULUM_SECTION_UNIT_NAME(), formatNames);
                                 }
                             }
                         }
@@ -192,7 +192,7 @@ public class CurriculamExpandableAdapter extends BaseExpandableListAdapter {
                     // The key is the curriculum id plus the section name, matching
                     // _listDataChildName and pdf_video_file, so the second-level adapter can look
                     // up all of them the same way.
-                    video_time_.put(curriculumIds.get(i) + "" + midle_section_unit_name1.get(j).getSUB_CURRICULUM_SECTION_UNIT_NAME(), timee);
+                    video_time_.put(curriculumIds.get(i) + "" + midle_section_unit_name1.get(j).getSUB_CURRICULUM_SECTION_UNIT_NAME(), videoTimes);
 
                     // when multi dimention array creates then key is main heading key + 1 step heading key
                     _listDataChildName.put(curriculumIds.get(i) + "" + midle_section_unit_name1.get(j).getSUB_CURRICULUM_SECTION_UNIT_NAME(), chldName);
@@ -247,10 +247,10 @@ public class CurriculamExpandableAdapter extends BaseExpandableListAdapter {
          // A new nested list and adapter are created on every call, and convertView is ignored.
          // Expansion state inside the nested list is lost whenever the row is re-rendered.
          final SecondLevelExpandableListView childList = new SecondLevelExpandableListView(this._context);
-        ArrayList<SUB_CURRICULUM_DETAIL_ARRAY> lls = new ArrayList<>();
+        ArrayList<SUB_CURRICULUM_DETAIL_ARRAY> sections = new ArrayList<>();
         System.out.println("CHILD EXXPAND......................");
         System.out.println("_playedVideo before adapter::::::::::::::::::::::  "+GoToCoursesDetailActivity._played_video.toString());
-        lls = curriculums.get(groupPosition).getSUB_CURRICULUM_DETAIL_ARRAY();
+        sections = curriculums.get(groupPosition).getSUB_CURRICULUM_DETAIL_ARRAY();
         String curriculumID=this.curriculumIds.get(groupPosition);
         String PASS_current_listIndex = curriculumID ;
         // Indexes curriculumIds by childPosition. Since getChildrenCount is always 1, this is
@@ -259,7 +259,7 @@ public class CurriculamExpandableAdapter extends BaseExpandableListAdapter {
 
         System.out.println("SAM TO PASS :::  "+currentSubCurriculumId);
         System.out.println("ALEX TO PASS ::: "+curriculumID);
-        SecondLevelAdapter secondLevelAdapter = new SecondLevelAdapter(_context, lls, _listDataChildName,
+        SecondLevelAdapter secondLevelAdapter = new SecondLevelAdapter(_context, sections, _listDataChildName,
                 pdf_video_file, video_time_, courseId, courseName, Video_fromat, Video_fromat_names, sectionTextView,
                 progressBar, imageView, Video_cmplt_status, enabledFlag,visibleFlag,PASS_current_listIndex,currentSubCurriculumId);
         childList.setAdapter(secondLevelAdapter);
@@ -316,9 +316,9 @@ public class CurriculamExpandableAdapter extends BaseExpandableListAdapter {
         // Inflated fresh every time without reusing convertView. The header shows the name
         // followed by the total section count in parentheses.
         convertView = infalInflater.inflate(R.layout.row_first, null);
-        String s = curriculums.get(groupPosition).getCURRICULUM_SECTION_UNIT_NAME();
+        String sectionName = curriculums.get(groupPosition).getCURRICULUM_SECTION_UNIT_NAME();
         TextView textView = (TextView) convertView.findViewById(R.id.curriculam_main_heder);
-        textView.setText(s + "  (" + curriculums.get(groupPosition).getTotalSection() + ")");
+        textView.setText(sectionName + "  (" + curriculums.get(groupPosition).getTotalSection() + ")");
 
         return convertView;
     }
