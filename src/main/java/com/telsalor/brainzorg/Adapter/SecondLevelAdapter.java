@@ -193,10 +193,10 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                              boolean isLastChild, View convertView, ViewGroup parent) {
         LayoutInflater infalInflater = (LayoutInflater) this.context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View convertView1 = infalInflater.inflate(R.layout.row_third, null);
+        View rowView = infalInflater.inflate(R.layout.row_third, null);
 
-        TextView txtListChild = (TextView) convertView1.findViewById(R.id.thired_level_text);
-        LinearLayout linearLayout = (LinearLayout) convertView1.findViewById(R.id.ll_third_level);
+        TextView txtListChild = (TextView) rowView.findViewById(R.id.thired_level_text);
+        LinearLayout linearLayout = (LinearLayout) rowView.findViewById(R.id.ll_third_level);
 
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -205,7 +205,7 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
             }
         });
 
-        iv_course_complete_curriculam_adapter = (ImageView) convertView1.findViewById(R.id.iv_course_complete_curriculam_adapter);
+        iv_course_complete_curriculam_adapter = (ImageView) rowView.findViewById(R.id.iv_course_complete_curriculam_adapter);
         System.out.println("IS_CourseDetail In childView>>>>>>>>>" + IS_CourseDetail);
         if (IS_CourseDetail) iv_course_complete_curriculam_adapter.setVisibility(View.INVISIBLE);
         System.out.println("CURRICULAM_ID_PDF_LIST Secondlecevl ::::::::" + String_pdf_curriculam_id);
@@ -222,20 +222,20 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                 getSUB_CURRICULUM_SECTION_UNIT_NAME()).
                 get(childPosititon);
         System.out.println("s  " + childName);
-        // The empty-string prefix turns a null list entry into the text "null". s2 is therefore
+        // The empty-string prefix turns a null list entry into the text "null". fileUrl is therefore
         // never null, and the ".pdf" test below is simply false for a missing file.
-        String s2 = "" + _pdf_video_file.get(String_curriculam_id + sectionUnits.get(groupPosition).
+        String fileUrl = "" + _pdf_video_file.get(String_curriculam_id + sectionUnits.get(groupPosition).
                 getSUB_CURRICULUM_SECTION_UNIT_NAME())
                 .get(childPosititon);
-        System.out.println("THIS IS VIDEO URL " + s2);
+        System.out.println("THIS IS VIDEO URL " + fileUrl);
         txtListChild.setText("" + childName);
         System.out.println("video_complt_hash>>>>>>>>>>>" + String.valueOf(video_complt_hash.get(String_curriculam_id +
                 sectionUnits.get(groupPosition).getSUB_CURRICULUM_SECTION_UNIT_NAME()
         )));
-        final ImageView pdf = (ImageView) convertView1.findViewById(R.id.pdf_video_curriculam);
-        final ImageView download_pdf_video_curriculam = (ImageView) convertView1.findViewById(R.id.download_video_pdf);
-        System.out.println("PDF :::::  " + s2);
-        final TextView tv_time = (TextView) convertView1.findViewById(R.id.video_time_txt);
+        final ImageView typeIcon = (ImageView) rowView.findViewById(R.id.pdf_video_curriculam);
+        final ImageView download_pdf_video_curriculam = (ImageView) rowView.findViewById(R.id.download_video_pdf);
+        System.out.println("PDF :::::  " + fileUrl);
+        final TextView tv_time = (TextView) rowView.findViewById(R.id.video_time_txt);
         final String minTime = _video_Time.get(String_curriculam_id +
                 sectionUnits.get(groupPosition).getSUB_CURRICULUM_SECTION_UNIT_NAME()
         ).get(childPosititon);
@@ -244,10 +244,10 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
         // icons and the completion tick.
         if (IS_ENROLL.contentEquals("1")) {
             download_pdf_video_curriculam.setVisibility(View.GONE);
-            pdf.setVisibility(View.VISIBLE);
+            typeIcon.setVisibility(View.VISIBLE);
         } else {
             download_pdf_video_curriculam.setVisibility(View.GONE);
-            pdf.setVisibility(View.GONE);
+            typeIcon.setVisibility(View.GONE);
             iv_course_complete_curriculam_adapter.setVisibility(View.INVISIBLE);
         }
 
@@ -255,8 +255,8 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
         // The file suffix decides the whole row: a name ending in ".pdf" gets the document icon
         // and download handler, and anything else is treated as a video. The test is
         // case-sensitive, so ".PDF" takes the video path.
-        if (s2.endsWith(".pdf")) {
-            pdf.setImageResource(R.drawable.pdf_fill);
+        if (fileUrl.endsWith(".pdf")) {
+            typeIcon.setImageResource(R.drawable.pdf_fill);
 
             if (IS_ENROLL.contentEquals("1")) {
                 System.out.println("THIS IS IS_ENROLL INSIDE 1111111111111111111111");
@@ -277,13 +277,13 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                             }
                         } else {
                             // Existence is checked under the external storage root plus
-                            // "BrainZorg/" plus the full s2 string. If that file is present it is
+                            // "BrainZorg/" plus the full fileUrl string. If that file is present it is
                             // opened directly; otherwise it is downloaded first.
                             File file = new File(Environment.getExternalStorageDirectory().
-                                    getAbsolutePath(), "BrainZorg/" + s2);
+                                    getAbsolutePath(), "BrainZorg/" + fileUrl);
                             if (file.exists()) {
                                 File myFile = new File(Environment.getExternalStorageDirectory().
-                                        getAbsolutePath(), "BrainZorg/" + s2);
+                                        getAbsolutePath(), "BrainZorg/" + fileUrl);
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
                                 // Above API 24, strictly greater than N, the file is shared
                                 // through a FileProvider content URI. The authority string must
@@ -327,22 +327,22 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                                 }
                             } else {
                                 // The path is kept in a field so the task can be started with it.
-                                downloadUrl = s2;
+                                downloadUrl = fileUrl;
                                 new DownloadFileFromURL()
                                 .execute(downloadUrl);
                             }
                         }
                     }
                 });
-                // In the document branch, tapping the icon hands s2 to any app that handles
+                // In the document branch, tapping the icon hands fileUrl to any app that handles
                 // ACTION_VIEW for that URI. No chooser is used and no ActivityNotFoundException is
                 // caught here.
-                pdf.setOnClickListener(new View.OnClickListener() {
+                typeIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         System.out.println("clicke event of video ::::::::::::::");
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse(s2));
+                        intent.setData(Uri.parse(fileUrl));
                         context.startActivity(intent);
                     }
                 });
@@ -404,10 +404,10 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                 @Override
                 public void onClick(View v) {
 
-                    System.out.println("this is video URL ::::::" + s2);
+                    System.out.println("this is video URL ::::::" + fileUrl);
                     // The tapped row's URL is stored on the shared DataStorage instance, where the
                     // enrol dialog flow can read it.
-                    dp.enroll_video_url = s2;
+                    dp.enroll_video_url = fileUrl;
 
                     if (IS_ENROLL_2)
                         is_enroll_second_level = "1";
@@ -416,17 +416,17 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                     System.out.println("IS_ENROLL_2 for enroll popup>>>>>>>" + IS_ENROLL_first);
                     // The button label also acts as state. The OK handler compares the dialog text,
                     // trimmed and in any case, against "Go To Course".
-                    String tx = IS_ENROLL_2 ? "   Go TO Course  "
+                    String buttonLabel = IS_ENROLL_2 ? "   Go TO Course  "
                             : "           Enroll         ";
                     // The enrol dialog is shown only on the course detail screen. On the player
                     // screen the tap goes straight to playback below.
                     if (IS_CourseDetail) {
-                        DialogUtils.enroll_now(context, "", "", tx,
+                        DialogUtils.enroll_now(context, "", "", buttonLabel,
                                 new DialogUtils.DailogCallBackOkButtonClick() {
                                     @Override
                                     public void onDialogOkButtonClicked() {
                                         Intent intent;
-                                        // Reading the label from the dialog, not the local tx,
+                                        // Reading the label from the dialog, not the local buttonLabel,
                                         // means a relabel done by hide_GoneIf_IsEnroll or by
                                         // AddEnrollAPI also decides the action.
                                         if (DialogUtils.tx_enroll_second_level.getText().toString().
@@ -600,7 +600,7 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                     }
                 }
             });
-            pdf.setImageResource(R.drawable.video_icn);
+            typeIcon.setImageResource(R.drawable.video_icn);
             if (IS_ENROLL.contentEquals("1")) {
                 System.out.println("THIS IS IS_ENROLL INSIDE 1111112222222222222222222222222222222222222222222222222222");
                 download_pdf_video_curriculam.setOnClickListener(new View.OnClickListener() {
@@ -617,10 +617,10 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                             }
                         } else {
                             File file = new File(Environment.getExternalStorageDirectory().
-                                    getAbsolutePath(), "BrainZorg/" + s2);
+                                    getAbsolutePath(), "BrainZorg/" + fileUrl);
                             // The video is downloaded by its URL without checking for an existing
                             // copy; the File built above is not used.
-                            new DownloadVideoFromUrl().execute(s2);
+                            new DownloadVideoFromUrl().execute(fileUrl);
                         }
                     }
                 });
@@ -635,11 +635,11 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
 
             // Tapping the video icon only records the URL and clears the tooltip map; playback
             // starts from the title text instead.
-            pdf.setOnClickListener(new View.OnClickListener() {
+            typeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    System.out.println("this is video URL :::::: " + s2);
-                    dp.enroll_video_url = s2;
+                    System.out.println("this is video URL :::::: " + fileUrl);
+                    dp.enroll_video_url = fileUrl;
 
                     _hash_drawble.clear();
                     System.out.println("THIS MUST PRINT video button :::: " +
@@ -649,7 +649,7 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
             });
 
         }
-        return convertView1;
+        return rowView;
     }
 
     @Override
@@ -685,15 +685,15 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A new row is inflated on every call and convertView is ignored. Each view therefore
         // starts from the layout defaults before visibility is set.
-        View convertView1 = infalInflater.inflate(R.layout.row_second, null);
+        View rowView = infalInflater.inflate(R.layout.row_second, null);
 
-        TextView lblListHeader = (TextView) convertView1.findViewById(R.id.second_level_text);
+        TextView lblListHeader = (TextView) rowView.findViewById(R.id.second_level_text);
         // The header shows the unit name followed by the server's total in brackets, for example
         // "Intro  (4)".
         lblListHeader.setText(sectionUnits.get(groupPosition).getSUB_CURRICULUM_SECTION_UNIT_NAME()
                 + "  (" + sectionUnits.get(groupPosition).getTotalSection() + ")"
         );
-        return convertView1;
+        return rowView;
     }
 
     @Override
