@@ -278,8 +278,8 @@ public class Courses_Listadapter extends BaseAdapter {
         LayoutInflater inflater = LayoutInflater.from(context);
         final View view = inflater.inflate(R.layout.share_dialog_custom, null);
 
-        ImageView _fb = (ImageView) view.findViewById(R.id.iv_share_fb);
-        _fb.setOnClickListener(new View.OnClickListener() {
+        ImageView iv_share_fb = (ImageView) view.findViewById(R.id.iv_share_fb);
+        iv_share_fb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Without this check, show() would be called on devices where a link share cannot

@@ -28,9 +28,9 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<MyItemRecycl
      * The raw list must hold Integer drawable resource ids; anything else fails the cast in
      * onBindViewHolder.
      */
-    public MyItemRecyclerViewAdapter(Context context,ArrayList img) {
+    public MyItemRecyclerViewAdapter(Context context,ArrayList imageResources) {
 this.context=context;
-this.imageResources=img;
+this.imageResources=imageResources;
     }
 
     @Override

@@ -20,13 +20,13 @@ public class Quality_ListAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
     private String[] mKeys;
 
-    public Quality_ListAdapter(Context context, HashMap<String, String> m) {
+    public Quality_ListAdapter(Context context, HashMap<String, String> qualityMap) {
         this.context=context;
-        this.qualityMap = m;
+        this.qualityMap = qualityMap;
         mInflater = LayoutInflater.from(context);
         // mKeys is an array copied once, here. Its row order follows the map's iteration order at
         // construction.
-        mKeys = m.keySet().toArray(new String[m.size()]);
+        mKeys = qualityMap.keySet().toArray(new String[qualityMap.size()]);
     }
 
     @Override

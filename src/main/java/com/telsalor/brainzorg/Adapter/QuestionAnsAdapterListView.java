@@ -124,7 +124,7 @@ public class QuestionAnsAdapterListView extends BaseAdapter implements Filterabl
             // A null or empty constraint restores the full original list.
             if ((constraint != null && constraint.length() > 0)) {
 
-                String FilterString=constraint.toString().toLowerCase();
+                String filterString=constraint.toString().toLowerCase();
 
                 List<QuestionAnsPojo.QuestionsBean> list = originalList;
 
@@ -140,7 +140,7 @@ public class QuestionAnsAdapterListView extends BaseAdapter implements Filterabl
                     filterableString = list.get(i).getQa_question_title();
                     // The match is a case-insensitive substring test on the title only. For
                     // example, "java" matches "Intro to Java".
-                    if(filterableString.toLowerCase().contains(FilterString)){
+                    if(filterableString.toLowerCase().contains(filterString)){
                         final QuestionAnsPojo.QuestionsBean dataSetModel1=new QuestionAnsPojo.QuestionsBean();
 
                         filterlist.add(list.get(i));

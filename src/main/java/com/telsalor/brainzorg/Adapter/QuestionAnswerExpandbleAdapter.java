@@ -66,7 +66,7 @@ public class QuestionAnswerExpandbleAdapter extends BaseExpandableListAdapter {
 		final String childText = (String) getChild(groupPosition, childPosition);
 		// The teacher-name map must hold, for each header, a list at least as long as that
 		// header's child list.
-		String childtn_text =(String)getChildteachername(groupPosition, childPosition);
+		String teacherName =(String)getChildteachername(groupPosition, childPosition);
 		System.out.println("childText>>>" + childText);
 		// Views are inflated once and reused; every text below is set on each call so a recycled
 		// row never shows an older row's data.
@@ -84,7 +84,7 @@ public class QuestionAnswerExpandbleAdapter extends BaseExpandableListAdapter {
 				.findViewById(R.id.txt_ans_expan_sub);
 		TextView txt_teacher_name = (TextView)convertView.findViewById(R.id.txt_teacher_name);
 		// Prefixing "" prints a null name as "null" rather than passing null to setText.
-		txt_teacher_name.setText(""+childtn_text);
+		txt_teacher_name.setText(""+teacherName);
 		
 		txtListChild.setText("   "+childText);
 

@@ -385,14 +385,14 @@ public class Review_ListAdapter extends BaseAdapter {
         StringRequest strRequest = new StringRequest(Request.Method.GET, getreviewDetailsApi, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                String csresformat = "" + response;
-                System.out.println("THIS IS get_learner_rating_review_detail RESPONSE " + csresformat);
+                String json = "" + response;
+                System.out.println("THIS IS get_learner_rating_review_detail RESPONSE " + json);
                 // wrap the bare array so it parses into EditreviewPojo
-                csresformat = "{\"Data\":" + csresformat + "}";
-                System.out.println("THIS IS get_learner_rating_review_detail RESPONSE " + csresformat);
-                if (csresformat.length() > 1) {
+                json = "{\"Data\":" + json + "}";
+                System.out.println("THIS IS get_learner_rating_review_detail RESPONSE " + json);
+                if (json.length() > 1) {
                     Gson gson = new Gson();
-                    EditreviewPojo reponse_review = gson.fromJson(csresformat, EditreviewPojo.class);
+                    EditreviewPojo reponse_review = gson.fromJson(json, EditreviewPojo.class);
                     // Dereferences the parsed object before the null check that follows.
                     System.out.println("size of editreviewPojo!!!!!!!!!!!!" + reponse_review.getData().size());
                     System.out.println("position of editreviewPojo!!!!!!!!!!!!" + reponse_review.getData().size());

@@ -75,15 +75,15 @@ public class Subscribe_adapter extends BaseAdapter {
                 // }.
                 String new_res = "{ \"Subscribe\":" + prev_res + "}";
                 System.out.println("responseeeeeeeeeeeeeeeeeeeeeeeeeeeeee" + new_res);
-                SubScribePackPoJo mContent_Names = gson.fromJson(new_res, SubScribePackPoJo.class);
-                if (mContent_Names != null && mContent_Names.getSubscribe() != null) {
+                SubScribePackPoJo subscribeReply = gson.fromJson(new_res, SubScribePackPoJo.class);
+                if (subscribeReply != null && subscribeReply.getSubscribe() != null) {
                     {
                         // Only the first entry is checked. An empty list throws here, and a status
                         // other than "1" gives the user no message.
-                        if (mContent_Names.getSubscribe().get(0).getStatus().equals("1")) {
+                        if (subscribeReply.getSubscribe().get(0).getStatus().equals("1")) {
                             // Column1 of the reply is shown as the message. Pressing OK closes the
                             // hosting activity when one was given.
-                            DialogUtils.showDialog4Yes(context, "", "" + mContent_Names.getSubscribe().get(0).getColumn1(), new DialogUtils.DailogCallBackOkButtonClick() {
+                            DialogUtils.showDialog4Yes(context, "", "" + subscribeReply.getSubscribe().get(0).getColumn1(), new DialogUtils.DailogCallBackOkButtonClick() {
                                 @Override
                                 public void onDialogOkButtonClicked() {
                                     System.out.println("subscribe sucess ok clicked");
