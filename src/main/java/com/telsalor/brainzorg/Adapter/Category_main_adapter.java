@@ -36,14 +36,14 @@ public class Category_main_adapter extends RecyclerView.Adapter<Category_main_ad
 
     @Override
     public void onBindViewHolder(final Category_main_adapter.MyViewHolder holder, int listPosition) {
-        final list_response course= list_response.get(listPosition);
+        final list_response category= list_response.get(listPosition);
 
-        holder.categoryNameText.setText(course.getCategory_Name());
+        holder.categoryNameText.setText(category.getCategory_Name());
 
         // The error drawable replaces a stale image in recycled rows when the icon URL is missing
         // or fails to load.
         Glide.with(context)
-                .load(course.getCATEGORY_ICON())
+                .load(category.getCATEGORY_ICON())
                 .fitCenter()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .error(R.drawable.default_brain)
