@@ -40,7 +40,6 @@ import com.telsalor.brainzorg.CommonCls.DialogUtils;
 import com.telsalor.brainzorg.CommonCls.URL;
 import com.telsalor.brainzorg.CommonCls.Validations;
 import com.telsalor.brainzorg.DashBoard;
-import com.telsalor.brainzorg.Model.CURRICULUM_VIDEO_ARRAY;
 import com.telsalor.brainzorg.Model.CertificatePojo;
 import com.telsalor.brainzorg.Model.CurriculamHistory;
 import com.telsalor.brainzorg.Model.EnrollPojo;
@@ -140,7 +139,7 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
         this.IS_ENROLL_2 = IS_ENROLL_2;
         dp = new DataStorage("Login_Detail", this.context);
 
-        user_ID = String.valueOf(dp.read("Lerrner_Id", 3));
+        user_ID = String.valueOf(dp.read("Lerrner_Id", DataStorage.STRING));
 
         this.String_curriculam_id = String_curriculam_id;
         this.String_pdf_curriculam_id = String_pdf_curriculam_id;
@@ -166,7 +165,7 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
         }
 
         if (!user_ID.contentEquals("") || !user_ID.contentEquals("0")) {
-            user_ID = String.valueOf(dp.read("Lerrner_Id", 3));
+            user_ID = String.valueOf(dp.read("Lerrner_Id", DataStorage.STRING));
         } else
             user_ID = "0";
         _hash_drawble = new HashMap<>();
@@ -194,10 +193,10 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                              boolean isLastChild, View convertView, ViewGroup parent) {
         LayoutInflater infalInflater = (LayoutInflater) this.context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View convertView1 = infalInflater.inflate(R.layout.row_third, null);
+        View rowView = infalInflater.inflate(R.layout.row_third, null);
 
-        TextView txtListChild = (TextView) convertView1.findViewById(R.id.thired_level_text);
-        LinearLayout linearLayout = (LinearLayout) convertView1.findViewById(R.id.ll_third_level);
+        TextView txtListChild = (TextView) rowView.findViewById(R.id.thired_level_text);
+        LinearLayout linearLayout = (LinearLayout) rowView.findViewById(R.id.ll_third_level);
 
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -206,7 +205,7 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
             }
         });
 
-        iv_course_complete_curriculam_adapter = (ImageView) convertView1.findViewById(R.id.iv_course_complete_curriculam_adapter);
+        iv_course_complete_curriculam_adapter = (ImageView) rowView.findViewById(R.id.iv_course_complete_curriculam_adapter);
         System.out.println("IS_CourseDetail In childView>>>>>>>>>" + IS_CourseDetail);
         if (IS_CourseDetail) iv_course_complete_curriculam_adapter.setVisibility(View.INVISIBLE);
         System.out.println("CURRICULAM_ID_PDF_LIST Secondlecevl ::::::::" + String_pdf_curriculam_id);
@@ -219,24 +218,24 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
         // key is "12Intro". _listDataChild, _pdf_video_file, _video_Time and video_complt_hash
         // must all hold a list under that key, at least as long as the child count, or the get()
         // chain throws NullPointerException or IndexOutOfBoundsException.
-        String str = "" + _listDataChild.get(String_curriculam_id + sectionUnits.get(groupPosition).
+        String childName = "" + _listDataChild.get(String_curriculam_id + sectionUnits.get(groupPosition).
                 getSUB_CURRICULUM_SECTION_UNIT_NAME()).
                 get(childPosititon);
-        System.out.println("s  " + str);
-        // The empty-string prefix turns a null list entry into the text "null". s2 is therefore
+        System.out.println("s  " + childName);
+        // The empty-string prefix turns a null list entry into the text "null". fileUrl is therefore
         // never null, and the ".pdf" test below is simply false for a missing file.
-        String s2 = "" + _pdf_video_file.get(String_curriculam_id + sectionUnits.get(groupPosition).
+        String fileUrl = "" + _pdf_video_file.get(String_curriculam_id + sectionUnits.get(groupPosition).
                 getSUB_CURRICULUM_SECTION_UNIT_NAME())
                 .get(childPosititon);
-        System.out.println("THIS IS VIDEO URL " + s2);
-        txtListChild.setText("" + str);
+        System.out.println("THIS IS VIDEO URL " + fileUrl);
+        txtListChild.setText("" + childName);
         System.out.println("video_complt_hash>>>>>>>>>>>" + String.valueOf(video_complt_hash.get(String_curriculam_id +
                 sectionUnits.get(groupPosition).getSUB_CURRICULUM_SECTION_UNIT_NAME()
         )));
-        final ImageView pdf = (ImageView) convertView1.findViewById(R.id.pdf_video_curriculam);
-        final ImageView download_pdf_video_curriculam = (ImageView) convertView1.findViewById(R.id.download_video_pdf);
-        System.out.println("PDF :::::  " + s2);
-        final TextView tv_time = (TextView) convertView1.findViewById(R.id.video_time_txt);
+        final ImageView typeIcon = (ImageView) rowView.findViewById(R.id.pdf_video_curriculam);
+        final ImageView download_pdf_video_curriculam = (ImageView) rowView.findViewById(R.id.download_video_pdf);
+        System.out.println("PDF :::::  " + fileUrl);
+        final TextView tv_time = (TextView) rowView.findViewById(R.id.video_time_txt);
         final String minTime = _video_Time.get(String_curriculam_id +
                 sectionUnits.get(groupPosition).getSUB_CURRICULUM_SECTION_UNIT_NAME()
         ).get(childPosititon);
@@ -245,10 +244,10 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
         // icons and the completion tick.
         if (IS_ENROLL.contentEquals("1")) {
             download_pdf_video_curriculam.setVisibility(View.GONE);
-            pdf.setVisibility(View.VISIBLE);
+            typeIcon.setVisibility(View.VISIBLE);
         } else {
             download_pdf_video_curriculam.setVisibility(View.GONE);
-            pdf.setVisibility(View.GONE);
+            typeIcon.setVisibility(View.GONE);
             iv_course_complete_curriculam_adapter.setVisibility(View.INVISIBLE);
         }
 
@@ -256,8 +255,8 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
         // The file suffix decides the whole row: a name ending in ".pdf" gets the document icon
         // and download handler, and anything else is treated as a video. The test is
         // case-sensitive, so ".PDF" takes the video path.
-        if (s2.endsWith(".pdf")) {
-            pdf.setImageResource(R.drawable.pdf_fill);
+        if (fileUrl.endsWith(".pdf")) {
+            typeIcon.setImageResource(R.drawable.pdf_fill);
 
             if (IS_ENROLL.contentEquals("1")) {
                 System.out.println("THIS IS IS_ENROLL INSIDE 1111111111111111111111");
@@ -278,13 +277,13 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                             }
                         } else {
                             // Existence is checked under the external storage root plus
-                            // "BrainZorg/" plus the full s2 string. If that file is present it is
+                            // "BrainZorg/" plus the full fileUrl string. If that file is present it is
                             // opened directly; otherwise it is downloaded first.
                             File file = new File(Environment.getExternalStorageDirectory().
-                                    getAbsolutePath(), "BrainZorg/" + s2);
+                                    getAbsolutePath(), "BrainZorg/" + fileUrl);
                             if (file.exists()) {
                                 File myFile = new File(Environment.getExternalStorageDirectory().
-                                        getAbsolutePath(), "BrainZorg/" + s2);
+                                        getAbsolutePath(), "BrainZorg/" + fileUrl);
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
                                 // Above API 24, strictly greater than N, the file is shared
                                 // through a FileProvider content URI. The authority string must
@@ -307,20 +306,20 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                                     // Activity.
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     intent.setDataAndType(pdf_uri, "application/pdf");
-                                    Intent j = Intent.createChooser(intent, "Open File");
+                                    Intent chooser = Intent.createChooser(intent, "Open File");
                                     try {
-                                        context.startActivity(j);
+                                        context.startActivity(chooser);
                                     } catch (ActivityNotFoundException ae) {
                                         Toast.makeText(context, "No Apps can performs This acttion", Toast.LENGTH_LONG).show();
                                     }
                                 } else {
-                                    intent.setFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     Uri pdf_uri = Uri.fromFile(myFile);
                                     intent.setDataAndType(pdf_uri, "application/pdf");
-                                    intent.setFlags(0x40000000);
-                                    Intent j = Intent.createChooser(intent, "Open File");
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                                    Intent chooser = Intent.createChooser(intent, "Open File");
                                     try {
-                                        context.startActivity(j);
+                                        context.startActivity(chooser);
                                     } catch (ActivityNotFoundException ae) {
                                         Toast.makeText(context, "No Apps can performs This acttion", Toast.LENGTH_LONG).show();
                                         System.out.println("activity not found @@@@@ " + ae.getMessage());
@@ -328,22 +327,22 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                                 }
                             } else {
                                 // The path is kept in a field so the task can be started with it.
-                                downloadUrl = s2;
+                                downloadUrl = fileUrl;
                                 new DownloadFileFromURL()
                                 .execute(downloadUrl);
                             }
                         }
                     }
                 });
-                // In the document branch, tapping the icon hands s2 to any app that handles
+                // In the document branch, tapping the icon hands fileUrl to any app that handles
                 // ACTION_VIEW for that URI. No chooser is used and no ActivityNotFoundException is
                 // caught here.
-                pdf.setOnClickListener(new View.OnClickListener() {
+                typeIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         System.out.println("clicke event of video ::::::::::::::");
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse(s2));
+                        intent.setData(Uri.parse(fileUrl));
                         context.startActivity(intent);
                     }
                 });
@@ -405,10 +404,10 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                 @Override
                 public void onClick(View v) {
 
-                    System.out.println("this is video URL ::::::" + s2);
+                    System.out.println("this is video URL ::::::" + fileUrl);
                     // The tapped row's URL is stored on the shared DataStorage instance, where the
                     // enrol dialog flow can read it.
-                    dp.enroll_video_url = s2;
+                    dp.enroll_video_url = fileUrl;
 
                     if (IS_ENROLL_2)
                         is_enroll_second_level = "1";
@@ -417,17 +416,17 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                     System.out.println("IS_ENROLL_2 for enroll popup>>>>>>>" + IS_ENROLL_first);
                     // The button label also acts as state. The OK handler compares the dialog text,
                     // trimmed and in any case, against "Go To Course".
-                    String tx = IS_ENROLL_2 ? "   Go TO Course  "
+                    String buttonLabel = IS_ENROLL_2 ? "   Go TO Course  "
                             : "           Enroll         ";
                     // The enrol dialog is shown only on the course detail screen. On the player
                     // screen the tap goes straight to playback below.
                     if (IS_CourseDetail) {
-                        DialogUtils.enroll_now(context, "", "", tx,
+                        DialogUtils.enroll_now(context, "", "", buttonLabel,
                                 new DialogUtils.DailogCallBackOkButtonClick() {
                                     @Override
                                     public void onDialogOkButtonClicked() {
                                         Intent intent;
-                                        // Reading the label from the dialog, not the local tx,
+                                        // Reading the label from the dialog, not the local buttonLabel,
                                         // means a relabel done by hide_GoneIf_IsEnroll or by
                                         // AddEnrollAPI also decides the action.
                                         if (DialogUtils.tx_enroll_second_level.getText().toString().
@@ -575,7 +574,6 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                                     .get(0).get_360p());
 
                     System.out.println("this is full response ");
-                    new CURRICULUM_VIDEO_ARRAY();
                     _hash_drawble = new HashMap<>();
                     // The tooltip formats are keyed by the curriculum key followed by the child's
                     // display name.
@@ -602,7 +600,7 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                     }
                 }
             });
-            pdf.setImageResource(R.drawable.video_icn);
+            typeIcon.setImageResource(R.drawable.video_icn);
             if (IS_ENROLL.contentEquals("1")) {
                 System.out.println("THIS IS IS_ENROLL INSIDE 1111112222222222222222222222222222222222222222222222222222");
                 download_pdf_video_curriculam.setOnClickListener(new View.OnClickListener() {
@@ -619,10 +617,10 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                             }
                         } else {
                             File file = new File(Environment.getExternalStorageDirectory().
-                                    getAbsolutePath(), "BrainZorg/" + s2);
+                                    getAbsolutePath(), "BrainZorg/" + fileUrl);
                             // The video is downloaded by its URL without checking for an existing
                             // copy; the File built above is not used.
-                            new DownloadVideoFromUrl().execute(s2);
+                            new DownloadVideoFromUrl().execute(fileUrl);
                         }
                     }
                 });
@@ -637,11 +635,11 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
 
             // Tapping the video icon only records the URL and clears the tooltip map; playback
             // starts from the title text instead.
-            pdf.setOnClickListener(new View.OnClickListener() {
+            typeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    System.out.println("this is video URL :::::: " + s2);
-                    dp.enroll_video_url = s2;
+                    System.out.println("this is video URL :::::: " + fileUrl);
+                    dp.enroll_video_url = fileUrl;
 
                     _hash_drawble.clear();
                     System.out.println("THIS MUST PRINT video button :::: " +
@@ -651,7 +649,7 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
             });
 
         }
-        return convertView1;
+        return rowView;
     }
 
     @Override
@@ -687,15 +685,15 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A new row is inflated on every call and convertView is ignored. Each view therefore
         // starts from the layout defaults before visibility is set.
-        View convertView1 = infalInflater.inflate(R.layout.row_second, null);
+        View rowView = infalInflater.inflate(R.layout.row_second, null);
 
-        TextView lblListHeader = (TextView) convertView1.findViewById(R.id.second_level_text);
+        TextView lblListHeader = (TextView) rowView.findViewById(R.id.second_level_text);
         // The header shows the unit name followed by the server's total in brackets, for example
         // "Intro  (4)".
         lblListHeader.setText(sectionUnits.get(groupPosition).getSUB_CURRICULUM_SECTION_UNIT_NAME()
                 + "  (" + sectionUnits.get(groupPosition).getTotalSection() + ")"
         );
-        return convertView1;
+        return rowView;
     }
 
     @Override
@@ -756,20 +754,20 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        String ipos = "" + response;
-                        System.out.println("RESPONSE " + ipos);
-                        EnrollPojo _sample_model =
-                                new Gson().fromJson(ipos, EnrollPojo.class);
+                        String json = "" + response;
+                        System.out.println("RESPONSE " + json);
+                        EnrollPojo reply =
+                                new Gson().fromJson(json, EnrollPojo.class);
                         // A null body or a missing status makes this throw inside the Volley
                         // callback.
-                        if (_sample_model.getStatus().equals("1")) {
+                        if (reply.getStatus().equals("1")) {
                             // The id is recorded in the dashboard's enrolled list once, without
                             // duplicates, so other screens see the new state.
                             if (!DashBoard.EnrollIDs.contains(select_course)) {
                                 DashBoard.EnrollIDs.add("" + select_course);
                             }
                             DialogUtils.Show_Toast(context, ""
-                                    + _sample_model.getMsg());
+                                    + reply.getMsg());
                             tx_enroll_second_level.setText(" Go To Course ");
                             IS_ENROLL = "1";
                             Intent intent = new Intent(context, CoursesDetailActivity.class);
@@ -778,7 +776,7 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                             ((Activity) context).finish();
                             context.startActivity(intent);
                             return;
-                        } else if (_sample_model.getStatus().equals("2")) {
+                        } else if (reply.getStatus().equals("2")) {
                             tx_enroll_second_level.setText(" Enroll ");
                             Intent intent = new Intent(context, SubscribeActivity.class);
                             intent.putExtra("ID", "" + select_course);
@@ -825,26 +823,26 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        String ipos = "" + response;
-                        if (ipos.length() > 1) {
+                        String json = "" + response;
+                        if (json.length() > 1) {
                             // The server returns a bare JSON array. Wrapping it as
                             // {"Progresscurriculam": [...]} lets Gson map it onto the model's list
                             // field. The length > 1 check skips empty or one-character bodies.
-                            ipos = "{  \"Progresscurriculam\":" + ipos + "}";
-                            System.out.println("RESPONSE progress Curriculam" + ipos);
-                            ProgressCurriculam _sample_model =
-                                    new Gson().fromJson(ipos, ProgressCurriculam.class);
+                            json = "{  \"Progresscurriculam\":" + json + "}";
+                            System.out.println("RESPONSE progress Curriculam" + json);
+                            ProgressCurriculam reply =
+                                    new Gson().fromJson(json, ProgressCurriculam.class);
                             // With 10 units and 4 complete it reads "4 of 10  items complete".
-                            textView.setText(_sample_model.getProgresscurriculam().get(0).getTotalUnitComplete() + " of "
-                                    + _sample_model.getProgresscurriculam().get(0).getTotalUnit() + "  items complete");
+                            textView.setText(reply.getProgresscurriculam().get(0).getTotalUnitComplete() + " of "
+                                    + reply.getProgresscurriculam().get(0).getTotalUnit() + "  items complete");
                             // ProgressPer must be a plain integer string such as "40"; a decimal
                             // like "40.5" throws NumberFormatException.
-                            mProgress.setProgress(Integer.parseInt(_sample_model.getProgresscurriculam().get(0).
+                            mProgress.setProgress(Integer.parseInt(reply.getProgresscurriculam().get(0).
                                     getProgressPer()));
                             // The trophy turns on only when both counts are equal as strings, so
                             // "10" and "10.0" would not match.
-                            if (_sample_model.getProgresscurriculam().get(0).getTotalUnit().
-                                    equals(_sample_model.getProgresscurriculam().get(0).getTotalUnitComplete())) {
+                            if (reply.getProgresscurriculam().get(0).getTotalUnit().
+                                    equals(reply.getProgresscurriculam().get(0).getTotalUnitComplete())) {
                                 trophyImage.setImageResource(R.drawable.winnertrophy);
                                 trophyImage.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -910,13 +908,13 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                     @Override
                     public void onResponse(String response) {
                         DialogUtils.hideProgressDialog();
-                        String ipos = "" + response;
-                        System.out.println("RESPONSE OF Cerificate Download" + ipos);
-                        CertificatePojo _sample_model = new Gson().fromJson(ipos, CertificatePojo.class);
+                        String json = "" + response;
+                        System.out.println("RESPONSE OF Cerificate Download" + json);
+                        CertificatePojo reply = new Gson().fromJson(json, CertificatePojo.class);
                         // A download starts only when a certificate URL is present; otherwise the
                         // request ends silently.
-                        if (_sample_model != null && _sample_model.getURL() != null) {
-                            certificateUrl = _sample_model.getURL();
+                        if (reply != null && reply.getURL() != null) {
+                            certificateUrl = reply.getURL();
                             new DownloadFileFromURL().execute(certificateUrl);
                         }
                     }
@@ -948,21 +946,21 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        String ipos = "" + response;
+                        String json = "" + response;
                         // Unlike the other responses, any non-empty body is wrapped here,
                         // including a single character.
-                        if (ipos.length() > 0) {
+                        if (json.length() > 0) {
                             // The bare array is wrapped as {"Data": [...]} to match the
                             // CurriculamHistory model.
-                            ipos = "{  \"Data\":" + ipos + "}";
+                            json = "{  \"Data\":" + json + "}";
 
-                            System.out.println("RESPONSE InsertCurriculam history!!!!!!!!!" + ipos);
+                            System.out.println("RESPONSE InsertCurriculam history!!!!!!!!!" + json);
 
-                            CurriculamHistory _sample_model =
-                                    new Gson().fromJson(ipos, CurriculamHistory.class);
-                            if (_sample_model != null) {
-                                if (_sample_model.getData().size() > 0) {
-                                    System.out.println("InsertCurriculam history API Call SucessFully !!!!!!!!!!!!!!!!!!! ***********************" + _sample_model.getData().get(0).getMsg());
+                            CurriculamHistory reply =
+                                    new Gson().fromJson(json, CurriculamHistory.class);
+                            if (reply != null) {
+                                if (reply.getData().size() > 0) {
+                                    System.out.println("InsertCurriculam history API Call SucessFully !!!!!!!!!!!!!!!!!!! ***********************" + reply.getData().get(0).getMsg());
                                 }
                             }
 
@@ -1001,16 +999,16 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        String ipos = "" + response;
+                        String json = "" + response;
                         // The parsed model is not read. The only effect of a body longer than one
                         // character is the steps below.
-                        if (ipos.length() > 1) {
-                            ipos = "{  \"CurriculamDetail\":" + ipos + "}";
+                        if (json.length() > 1) {
+                            json = "{  \"CurriculamDetail\":" + json + "}";
 
-                            System.out.println("RESPONSE InsertCurriculam" + ipos);
+                            System.out.println("RESPONSE InsertCurriculam" + json);
 
-                            InsertCurriculam _sample_model =
-                                    new Gson().fromJson(ipos, InsertCurriculam.class);
+                            InsertCurriculam reply =
+                                    new Gson().fromJson(json, InsertCurriculam.class);
                             // After marking the id played, notifyDataSetChanged redraws every row,
                             // so the tick appears without reloading data.
                             if (!GoToCoursesDetailActivity._played_video.contains(curriculam_id))
@@ -1174,9 +1172,9 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                     target.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     target.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     target.setDataAndType(pdf_uri, "application/pdf");
-                    Intent j = Intent.createChooser(target, "Open File");
+                    Intent chooser = Intent.createChooser(target, "Open File");
                     try {
-                        context.startActivity(j);
+                        context.startActivity(chooser);
                     } catch (ActivityNotFoundException e) {
                         if (context != null)
                             DialogUtils.Show_Toast(context, "Not able to open Document.");
