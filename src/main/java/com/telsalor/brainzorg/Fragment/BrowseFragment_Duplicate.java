@@ -357,7 +357,7 @@ public class BrowseFragment_Duplicate extends Fragment {
             String s_key = SplashActivity.MAP_ALL_KEYS.get("GET_COURSE_LIST_API");
             if (s_key != null) {
                 storage = new DataStorage("Login_Detail", ctx);
-                String learnerId_ = String.valueOf(storage.read("Lerrner_Id", 3));
+                String learnerId_ = String.valueOf(storage.read("Lerrner_Id", DataStorage.STRING));
                 // The query values are concatenated unencoded. "topic=" is always sent empty.
                 String url = URL.GET_COURSE_LIST_API + "&S_Key=" + s_key + "&learner_id=" + learnerId_ + "&PageNumber=" + this.pageNumber + "&topic_id=" + topicId +
                         "&category=" + categoryId + "&topic=&language=" + languageId + "&Institute=" + instituteId + "&CourseLevel=" + levelId + "&PaidOrFree=" + priceId + "&Sortby=" + sortBy;
@@ -410,7 +410,7 @@ public class BrowseFragment_Duplicate extends Fragment {
                                                 adapter_.notifyDataSetChanged();
                                             } else {
                                                 storage = new DataStorage("Login_Detail", ctx);
-                                                String Learner_Id_final = "" + storage.read("Lerrner_Id", 3);
+                                                String Learner_Id_final = "" + storage.read("Lerrner_Id", DataStorage.STRING);
                                                 System.out.println("Learner_Id_final for adapter :::" + Learner_Id_final);
                                                 adapter_ = new Courses_Listadapter(ctx, listall_search, false, Learner_Id_final, (Activity) ctx);
                                                 lv_browse_cat_rec_.setAdapter(adapter_);
@@ -636,7 +636,7 @@ public class BrowseFragment_Duplicate extends Fragment {
         filtr = (ImageView) v.findViewById(R.id.filtr);
         srt = (ImageView) v.findViewById(R.id.srt);
 
-        learnerId = "" + storage.read("Lerrner_Id", 3);
+        learnerId = "" + storage.read("Lerrner_Id", DataStorage.STRING);
         System.out.println("String Learner_Id browse---" + learnerId);
         // ctx and queue are static and assigned here. The network methods above use them, so they
         // need this view to have been created first.
@@ -831,12 +831,12 @@ public class BrowseFragment_Duplicate extends Fragment {
             activity = getActivity();
             hostContext = getActivity();
             storage = new DataStorage("Login_Detail", getActivity());
-            instituteCode = String.valueOf(storage.read("INSTITUTE_CODE", 3));
+            instituteCode = String.valueOf(storage.read("INSTITUTE_CODE", DataStorage.STRING));
             System.out.println("INSTITUE_CODE !!!!!!!!!!!!!!!!!! " + instituteCode);
             System.out.println("THIS IS REFRESH BROWSE......");
 
-            System.out.println("IS_INSTITUE !!!!!!!!!!!!!!!!! " + storage.read("IS_Institute", 3));
-            if (String.valueOf(storage.read("IS_Institute", 3)).contentEquals("1")) {
+            System.out.println("IS_INSTITUE !!!!!!!!!!!!!!!!! " + storage.read("IS_Institute", DataStorage.STRING));
+            if (String.valueOf(storage.read("IS_Institute", DataStorage.STRING)).contentEquals("1")) {
                 listall_search = new ArrayList<>();
                 // The request is asynchronous, so the breadcrumb reset below runs before any
                 // response arrives and does not wipe crumbs added by the callback.

@@ -250,9 +250,8 @@ public class CurriculamCourse extends Fragment {
         isEnrolledCurriculam = arguments.getBoolean("isEnrolledCurriculam");
         ctx = getActivity();
         dataStorage = new DataStorage("Login_Detail", ctx);
-        // 3 is the value passed to read() together with the key; learnerId starts as "0" until
-        // this line sets it.
-        learnerId = String.valueOf(dataStorage.read("Lerrner_Id", 3));
+        // learnerId starts as "0" until this line sets it.
+        learnerId = String.valueOf(dataStorage.read("Lerrner_Id", DataStorage.STRING));
 
         totalreview = (CustomTextView) view.findViewById(R.id.total_review);
         txt_items_complete = (CustomTextView) view.findViewById(R.id.txt_items_complete);

@@ -37,7 +37,7 @@ public class Description extends Fragment {
     public void CoursesDaetailAPICall(String api) {
         // A missing stored id reads as "" after the concatenation, so it is sent to the server as
         // "0".
-        String lerrner_id = "" + loginStorage.read("Lerrner_Id", 3);
+        String lerrner_id = "" + loginStorage.read("Lerrner_Id", DataStorage.STRING);
         if (lerrner_id.contentEquals("")) {
             lerrner_id = "0";
         }

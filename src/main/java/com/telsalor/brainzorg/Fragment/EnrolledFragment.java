@@ -206,7 +206,7 @@ public class EnrolledFragment extends Fragment implements SearchView.OnCloseList
         adapter = null;
         loginStorage = new DataStorage("Login_Detail", ctx);
         //get learnerId
-        learner_id = loginStorage.read("Lerrner_Id", 3) + "";
+        learner_id = loginStorage.read("Lerrner_Id", DataStorage.STRING) + "";
         final View view = inflater.inflate(R.layout.activity_enrolled, container, false);
         // This local shadows the field of the same name, and the login check below uses it.
         final DataStorage loginStorage = new DataStorage("Login_Detail", ctx);

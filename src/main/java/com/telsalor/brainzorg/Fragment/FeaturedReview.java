@@ -198,7 +198,7 @@ public class FeaturedReview extends Fragment {
         tv = (TextView) view.findViewById(R.id.tv);
         context = getActivity();
         DataStorage l = new DataStorage("Login_Detail", context);
-        learnerId = "" + l.read("Lerrner_Id", 3);
+        learnerId = "" + l.read("Lerrner_Id", DataStorage.STRING);
 
         System.out.println("THIS IS LEEARNER ID>>>>>>>>>>>>>>>  " + learnerId);
 

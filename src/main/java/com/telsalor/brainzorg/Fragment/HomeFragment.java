@@ -142,11 +142,11 @@ public class HomeFragment extends Fragment {
 
         System.out.println("on createview ...................");
         learnerId = "" + loginStorage.
-                read("Lerrner_Id", 3);
+                read("Lerrner_Id", DataStorage.STRING);
         // Without a connection no call is made, so the layout is never shown for this view.
         if (Validations.haveNetworkConnection(getActivity())) {
             learnerId = "" + loginStorage.
-                    read("Lerrner_Id", 3);
+                    read("Lerrner_Id", DataStorage.STRING);
             sliderApiKey = MAP_ALL_KEYS.get("Get_slider_API");
             // A null key means the splash map has no slider entry. The user gets a toast and no
             // section loads.
@@ -394,7 +394,7 @@ public class HomeFragment extends Fragment {
         // starts out as "0".
         if (loginStorage != null) {
             learnerId = "" + loginStorage.
-                    read("Lerrner_Id", 3);
+                    read("Lerrner_Id", DataStorage.STRING);
             if (learnerId.contentEquals("")) {
                 learnerId = "0";
             }
@@ -461,7 +461,7 @@ public class HomeFragment extends Fragment {
     public void Courses_list_API_call_refresh(String popularCoursesKey) {
         if (loginStorage != null) {
             refreshLearnerId = "" + loginStorage.
-                    read("Lerrner_Id", 3);
+                    read("Lerrner_Id", DataStorage.STRING);
             if (refreshLearnerId.contentEquals("")) {
                 refreshLearnerId = "0";
             }

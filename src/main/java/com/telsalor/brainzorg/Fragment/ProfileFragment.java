@@ -223,7 +223,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 
         // The stored photo reference is loaded with full disk caching. Until the load finishes, or
         // if it fails, default_brain is shown.
-        Glide.with(getActivity()).load(String.valueOf(storage.read("Lerrner_IMAGE", 3))).fitCenter().error(R.drawable.default_brain).diskCacheStrategy(DiskCacheStrategy.ALL).into(profileImage);
+        Glide.with(getActivity()).load(String.valueOf(storage.read("Lerrner_IMAGE", DataStorage.STRING))).fitCenter().error(R.drawable.default_brain).diskCacheStrategy(DiskCacheStrategy.ALL).into(profileImage);
 
         instituteSpinner = (Spinner) view.findViewById(R.id.spinner_institute);
         languageSpinner = (Spinner) view.findViewById(R.id.spinner_lng);
@@ -284,23 +284,23 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                     // Flag 0 is Base64.DEFAULT, so the encoded text contains line breaks every 76
                     // characters. The form encoding sends them along with the image.
                     this.encodedImage = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
-                    this.storedInstitute = String.valueOf(storage.read("Lerrner_INSTITUTE", 3));
-                    this.storedLanguage = String.valueOf(storage.read("Lerrner_LANGUAGE", 3));
+                    this.storedInstitute = String.valueOf(storage.read("Lerrner_INSTITUTE", DataStorage.STRING));
+                    this.storedLanguage = String.valueOf(storage.read("Lerrner_LANGUAGE", DataStorage.STRING));
                     Log.d("encodeded_base64", this.encodedImage);
                     // Type "3" is the photo-only update. Only id, stored language, photo, stored
                     // institute and ip "1" are filled in. In the success handler, only Type "3"
                     // rewrites Lerrner_IMAGE and leaves the other stored fields untouched.
                     uploadProfileData(
-                            String.valueOf(storage.read("Lerrner_Id", 3)),
+                            String.valueOf(storage.read("Lerrner_Id", DataStorage.STRING)),
                             "",
                             "",
-                            String.valueOf(storage.read("Lerrner_LANGUAGE", 3)),
+                            String.valueOf(storage.read("Lerrner_LANGUAGE", DataStorage.STRING)),
                             "",
                             "",
                             "",
                             "",
                             this.encodedImage,
-                            String.valueOf(storage.read("Lerrner_INSTITUTE", 3)),
+                            String.valueOf(storage.read("Lerrner_INSTITUTE", DataStorage.STRING)),
                             "",
                             "3",
                             "1",
@@ -338,20 +338,20 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
      */
     public void Update_details_of_user() {
 
-        nameText.setText(" " + storage.read("Lerrner_NAME", 3));
-        if(String.valueOf(storage.read("Lerrner_BIOGRAPHY",3)).equals(""))
+        nameText.setText(" " + storage.read("Lerrner_NAME", DataStorage.STRING));
+        if(String.valueOf(storage.read("Lerrner_BIOGRAPHY", DataStorage.STRING)).equals(""))
         {
             biographyEdit.setHint("Enter Biography");
         }
         else {
-            biographyEdit.setHint(String.valueOf(storage.read("Lerrner_BIOGRAPHY",3)));
+            biographyEdit.setHint(String.valueOf(storage.read("Lerrner_BIOGRAPHY", DataStorage.STRING)));
         }
-        if(String.valueOf(storage.read("Lerrner_HEADLINE",3)).equals(""))
+        if(String.valueOf(storage.read("Lerrner_HEADLINE", DataStorage.STRING)).equals(""))
         {
             headlineEdit.setHint("Enter Headline");
         }
         else {
-            headlineEdit.setHint(String.valueOf(storage.read("Lerrner_HEADLINE",3)));
+            headlineEdit.setHint(String.valueOf(storage.read("Lerrner_HEADLINE", DataStorage.STRING)));
         }
         biographyEdit.setText("");
         headlineEdit.setText("");
@@ -380,7 +380,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                                 // An empty or blank dialog entry keeps the stored name instead of
                                 // sending an empty one.
                                 if (DialogUtils.name_editText.getText().toString().trim().isEmpty()) {
-                                    name_of_profile = String.valueOf(storage.read("Lerrner_NAME", 3));
+                                    name_of_profile = String.valueOf(storage.read("Lerrner_NAME", DataStorage.STRING));
                                     System.out.println();
                                 } else {
                                     name_of_profile = DialogUtils.name_editText.getText().toString().trim();
@@ -391,16 +391,16 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                                 // all of these values back to storage, which keeps them
                                 // consistent.
                                 uploadProfileData(
-                                        String.valueOf(storage.read("Lerrner_Id", 3)),
-                                        String.valueOf(storage.read("Lerrner_HEADLINE",3)),
-                                        String.valueOf(storage.read("Lerrner_BIOGRAPHY",3)),
-                                        String.valueOf(storage.read("Lerrner_LANGUAGE",3)),
+                                        String.valueOf(storage.read("Lerrner_Id", DataStorage.STRING)),
+                                        String.valueOf(storage.read("Lerrner_HEADLINE", DataStorage.STRING)),
+                                        String.valueOf(storage.read("Lerrner_BIOGRAPHY", DataStorage.STRING)),
+                                        String.valueOf(storage.read("Lerrner_LANGUAGE", DataStorage.STRING)),
                                         "",
                                         name_of_profile,
                                         "",
                                         "",
                                         "",
-                                        String.valueOf(storage.read("Lerrner_INSTITUTE",3)),
+                                        String.valueOf(storage.read("Lerrner_INSTITUTE", DataStorage.STRING)),
                                         "",
                                         "1",
                                         "",
@@ -425,8 +425,8 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                 // An empty field means "keep the stored value". Update_details_of_user puts the
                 // stored text only in the hint and clears the field, so an untouched field comes
                 // back empty here.
-                headline = headline_str.equals("") ? String.valueOf(storage.read("Lerrner_HEADLINE", 3)) : headline_str;
-                biography = biography_str.equals("") ? String.valueOf(storage.read("Lerrner_BIOGRAPHY", 3)) : biography_str;
+                headline = headline_str.equals("") ? String.valueOf(storage.read("Lerrner_HEADLINE", DataStorage.STRING)) : headline_str;
+                biography = biography_str.equals("") ? String.valueOf(storage.read("Lerrner_BIOGRAPHY", DataStorage.STRING)) : biography_str;
                 System.out.println("headline::::::::::"+headline);
                 System.out.println("biography::::::::::"+biography);
 
@@ -434,17 +434,17 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                 // null until each list has loaded and a selection event has fired; until then the
                 // stored values are sent, as for an untouched headline or biography.
                 uploadProfileData(
-                        String.valueOf(storage.read("Lerrner_Id", 3)),
+                        String.valueOf(storage.read("Lerrner_Id", DataStorage.STRING)),
                         headline,
                         biography,
-                        selectedLanguageId != null ? selectedLanguageId : String.valueOf(storage.read("Lerrner_LANGUAGE", 3)),
-                        language_name != null ? language_name : String.valueOf(storage.read("language_name", 3)),
-                        String.valueOf(storage.read("Lerrner_NAME", 3)),
+                        selectedLanguageId != null ? selectedLanguageId : String.valueOf(storage.read("Lerrner_LANGUAGE", DataStorage.STRING)),
+                        language_name != null ? language_name : String.valueOf(storage.read("language_name", DataStorage.STRING)),
+                        String.valueOf(storage.read("Lerrner_NAME", DataStorage.STRING)),
                         "",
                         "",
                         "",
-                        selectedInstituteId != null ? selectedInstituteId : String.valueOf(storage.read("Lerrner_INSTITUTE", 3)),
-                        selectedInstituteName != null ? selectedInstituteName : String.valueOf(storage.read("lerner_instiute_name", 3)),
+                        selectedInstituteId != null ? selectedInstituteId : String.valueOf(storage.read("Lerrner_INSTITUTE", DataStorage.STRING)),
+                        selectedInstituteName != null ? selectedInstituteName : String.valueOf(storage.read("lerner_instiute_name", DataStorage.STRING)),
                         "1",
                         "1",
                         Varib.KEY
@@ -506,9 +506,9 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 
                         // indexOf returns -1 when the stored institute id is not among the loaded
                         // ids, for example when nothing has been stored yet.
-                        institutePosition = instituteIds.indexOf("" + storage.read("Lerrner_INSTITUTE", 3));
+                        institutePosition = instituteIds.indexOf("" + storage.read("Lerrner_INSTITUTE", DataStorage.STRING));
                         System.out.println("pos_set_institute" + ">>>>>>>>>>>>>>>>>" + institutePosition);
-                        instituteSpinner.setSelection(instituteIds.indexOf(String.valueOf(storage.read("Lerrner_INSTITUTE", 3))));
+                        instituteSpinner.setSelection(instituteIds.indexOf(String.valueOf(storage.read("Lerrner_INSTITUTE", DataStorage.STRING))));
                         adapter_institutelist.notifyDataSetChanged();
 
                         // The listener is attached after setSelection. The spinner still reports
@@ -589,12 +589,12 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                         // and returns -1. This value is only logged.
                         languageNamePosition = languageAdapter.getPosition(language_name);
                         System.out.println("value_spiner>>>>>>>" + languageNamePosition);
-                        System.out.println("String.valueOf(storage.read(\"Lerrner_LANGUAGE\", 3)) + \"\">>>>>>>" + storage.read("Lerrner_LANGUAGE", 3));
+                        System.out.println("String.valueOf(storage.read(\"Lerrner_LANGUAGE\", 3)) + \"\">>>>>>>" + storage.read("Lerrner_LANGUAGE", DataStorage.STRING));
 
 
                         // The selection is restored from the stored language id, not the name. A
                         // -1 result means the stored id is not in the fresh list.
-                        languageIdPosition = languageIds.indexOf("" + storage.read("Lerrner_LANGUAGE", 3));
+                        languageIdPosition = languageIds.indexOf("" + storage.read("Lerrner_LANGUAGE", DataStorage.STRING));
                         System.out.println("pos_set" + ">>>>>>>>>>>>> " + languageIdPosition);
                         languageSpinner.setSelection(languageIdPosition);
 
@@ -703,9 +703,9 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                                 // also copied to DashBoard.profile_pic, so the dashboard shows the
                                 // same image.
                                 storage.write("Lerrner_IMAGE", updateProfileDetail.getLearner_photo() + "");
-                                Glide.with(ctx).load(String.valueOf(storage.read("Lerrner_IMAGE", 3))).error(R.drawable.user_log).fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL).into(profileImage);
-                                DashBoard.profile_pic = String.valueOf(storage.read("Lerrner_IMAGE", 3));
-                                System.out.println("Lerrner_IMAGE>>>>" + storage.read("Lerrner_IMAGE", 3));
+                                Glide.with(ctx).load(String.valueOf(storage.read("Lerrner_IMAGE", DataStorage.STRING))).error(R.drawable.user_log).fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL).into(profileImage);
+                                DashBoard.profile_pic = String.valueOf(storage.read("Lerrner_IMAGE", DataStorage.STRING));
+                                System.out.println("Lerrner_IMAGE>>>>" + storage.read("Lerrner_IMAGE", DataStorage.STRING));
                                 System.out.println("message>>>>>>>>>" + updateProfileDetail.getMsg());
                                 DialogUtils.Show_Toast(ctx, updateProfileDetail.getMsg());
                             }
@@ -729,7 +729,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 
                                 storage.write("Lerrner_HEADLINE", Lerner_Headline);
 
-                                System.out.println("LERNER HEADLINE FROM STORAGE>>>>>"+storage.read("Lerrner_HEADLINE",3));
+                                System.out.println("LERNER HEADLINE FROM STORAGE>>>>>"+storage.read("Lerrner_HEADLINE", DataStorage.STRING));
                                 System.out.println("Lerner_Headline>>>>" + Lerner_Headline);
                                 storage.write("Lerrner_BIOGRAPHY", Lerner_biography);
 
@@ -739,7 +739,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                                 // has loaded; before that it stays as it was. The result is stored
                                 // but not read anywhere in this file.
                                 if (languageAdapter != null) {
-                                    selectedLanguagePosition = languageAdapter.getPosition(String.valueOf(storage.read("language_name", 3)));
+                                    selectedLanguagePosition = languageAdapter.getPosition(String.valueOf(storage.read("language_name", DataStorage.STRING)));
                                 }
                                 System.out.println("possssssssssssssssssssss  " + selectedLanguagePosition);
                                 DialogUtils.Show_Toast(ctx, updateProfileDetail.getMsg());

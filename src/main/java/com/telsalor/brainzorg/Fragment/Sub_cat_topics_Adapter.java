@@ -72,7 +72,7 @@ public class Sub_cat_topics_Adapter extends RecyclerView.Adapter<Sub_cat_topics_
             categoryLayout = (LinearLayout) view.findViewById(R.id.linear_browse_cat);
             iconView = (ImageView) view.findViewById(R.id.img_cat_browse_rec);
             nameView = (TextView) view.findViewById(R.id.txt_cat_browse_rec);
-            learnerId = String.valueOf(dataStorage.read("Lerrner_Id", 3));
+            learnerId = String.valueOf(dataStorage.read("Lerrner_Id", DataStorage.STRING));
         }
     }
 
@@ -80,7 +80,7 @@ public class Sub_cat_topics_Adapter extends RecyclerView.Adapter<Sub_cat_topics_
         Sub_cat_topics_Adapter.context = context;
         if (queue == null) queue = Volley.newRequestQueue(context);
         dataStorage = new DataStorage("Login_Detail", context);
-        learnerId = String.valueOf(dataStorage.read("Lerrner_Id", 3));
+        learnerId = String.valueOf(dataStorage.read("Lerrner_Id", DataStorage.STRING));
     }
 
     /**

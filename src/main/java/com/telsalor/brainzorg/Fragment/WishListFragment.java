@@ -198,11 +198,11 @@ public class WishListFragment extends Fragment implements SearchView.OnCloseList
         findViews(v);
 
         //************* call API ************
-        System.out.println("Learner_email" + dataStorage.read("learner_email", 3));
+        System.out.println("Learner_email" + dataStorage.read("learner_email", DataStorage.STRING));
         // The list is only loaded, and search only wired up, when a learner login is stored;
         // otherwise learner_id stays "0" and the list stays empty.
         if (pfs.CheckLogin("learner_email", ctx)) {
-            learner_id = "" + dataStorage.read("Lerrner_Id", 3);
+            learner_id = "" + dataStorage.read("Lerrner_Id", DataStorage.STRING);
 
             searchText = "";
             wishlistBeans.clear();
