@@ -180,13 +180,13 @@ public class BrowseFragment_Duplicate extends Fragment {
                                         System.out.println("this is clcied ::: " + list_pojo.getData().get(0).getSortBy().get(position).getId());
                                         tooltip.dismiss();
 
-                                        Intent _intent = new Intent(ctx, CourseListActivity.class);
-                                        _intent.putExtra("SORTBY", "" + list_pojo.getData().get(0).getSortBy().get(position).getId());
+                                        Intent intent = new Intent(ctx, CourseListActivity.class);
+                                        intent.putExtra("SORTBY", "" + list_pojo.getData().get(0).getSortBy().get(position).getId());
 
-                                        _intent.putExtra("selected_LevelIdstr", "" + levelId);
-                                        _intent.putExtra("selectedCategoryID", "" + categoryId);
+                                        intent.putExtra("selected_LevelIdstr", "" + levelId);
+                                        intent.putExtra("selectedCategoryID", "" + categoryId);
 
-                                        _intent.putExtra("topicIstr", "" + topicId);
+                                        intent.putExtra("topicIstr", "" + topicId);
 
                                         // A non-empty breadcrumb overrides the category and topic
                                         // extras set above.
@@ -201,21 +201,21 @@ public class BrowseFragment_Duplicate extends Fragment {
                                             // Otherwise the last crumb is the category and the
                                             // topic is sent as "0".
                                             if (CLICKED_CAT_OR_TOPIC.get((CLICKED_CAT_ID.size() - 1))) {
-                                                _intent.putExtra("selectedCategoryID", "" + CLICKED_CAT_ID.get((CLICKED_CAT_ID.size() - 2)));
+                                                intent.putExtra("selectedCategoryID", "" + CLICKED_CAT_ID.get((CLICKED_CAT_ID.size() - 2)));
                                                 selectedTopic = "" + CLICKED_CAT_ID.get((CLICKED_CAT_ID.size() - 1));
                                             } else {
-                                                _intent.putExtra("selectedCategoryID", "" + CLICKED_CAT_ID.get((CLICKED_CAT_ID.size() - 1)));
+                                                intent.putExtra("selectedCategoryID", "" + CLICKED_CAT_ID.get((CLICKED_CAT_ID.size() - 1)));
                                                 selectedTopic = "0";
                                             }
-                                            _intent.putExtra("topicIstr", selectedTopic);
+                                            intent.putExtra("topicIstr", selectedTopic);
                                         }
 
-                                        _intent.putExtra("selected_RatingId", "" + ratingId);
-                                        _intent.putExtra("selected_LanguageId", "" + languageId);
-                                        _intent.putExtra("selected_PriceId", "" + priceId);
-                                        _intent.putExtra("selected_DurationsId", "" + durationId);
+                                        intent.putExtra("selected_RatingId", "" + ratingId);
+                                        intent.putExtra("selected_LanguageId", "" + languageId);
+                                        intent.putExtra("selected_PriceId", "" + priceId);
+                                        intent.putExtra("selected_DurationsId", "" + durationId);
 
-                                        startActivity(_intent);
+                                        startActivity(intent);
                                     }
                                 });
                                 tooltip.show();
@@ -454,7 +454,7 @@ public class BrowseFragment_Duplicate extends Fragment {
      * triggers pageNumber + 1, until a newer chain starts. Page 1 clears the list and detaches the adapter before adding
      * results.
      */
-    public void SearchApiCall(final String _str, final int pageNumber) {
+    public void SearchApiCall(final String query, final int pageNumber) {
         if (Validations.haveNetworkConnection(ctx)) {
             searchPage = pageNumber;
             String s_key = SplashActivity.MAP_ALL_KEYS.get("SEARCH_COURSES_API");
@@ -467,7 +467,7 @@ public class BrowseFragment_Duplicate extends Fragment {
                     learnerId = "0";
                 }
 
-                String url = URL.searchCourses + "&search=" + Uri.encode(_str) + "&Learner_Id=" + learnerId + "&PageNumber=" + pageNumber + "&S_Key=" + s_key;
+                String url = URL.searchCourses + "&search=" + Uri.encode(query) + "&Learner_Id=" + learnerId + "&PageNumber=" + pageNumber + "&S_Key=" + s_key;
                 System.out.println("SearchApiCall  SearchApiCall API BROWSE FRAGMENT>>>>>>>>>>>>>>>>>>>>>>>>>?????????? :::::::::::::: " + url);
 
                 // The search text is encoded above; spaces in the other values are encoded here.
@@ -515,9 +515,9 @@ public class BrowseFragment_Duplicate extends Fragment {
                                                 lv_browse_cat_rec_.setAdapter(adapter_);
                                             }
 
-                                            int p = pageNumber + 1;
-                                            System.out.println("*********again called " + p);
-                                            SearchApiCall("" + _str, p);
+                                            int nextPage = pageNumber + 1;
+                                            System.out.println("*********again called " + nextPage);
+                                            SearchApiCall("" + query, nextPage);
                                         }
                                     }
                                 } else {
@@ -553,7 +553,7 @@ public class BrowseFragment_Duplicate extends Fragment {
     }
 
     /*get data (on click course) to remove from list and show courses belows list*/
-    public void getData(int postion) {
+    public void getData(int position) {
         System.out.println("BEFORE CLICKED_CAT_NAME?????????????????? " + CLICKED_CAT_NAME.toString());
         System.out.println("BEFORE CLICKED_CAT_ID?????????????????? " + CLICKED_CAT_ID.toString());
         System.out.println("BEFORE CLICKED_CAT_OR_TOPIC?????????????????? " + CLICKED_CAT_OR_TOPIC.toString());
@@ -564,7 +564,7 @@ public class BrowseFragment_Duplicate extends Fragment {
         // Walks from the end so removals do not shift the indexes still to visit. Names and ids
         // are removed by value, which removes the first equal entry. With duplicate values this
         // can remove an earlier crumb than i.
-        for (int i = CLICKED_CAT_ID.size() - 1; i >= postion; i--) {
+        for (int i = CLICKED_CAT_ID.size() - 1; i >= position; i--) {
             CLICKED_CAT_NAME.remove("" + CLICKED_CAT_NAME.get(i));
             CLICKED_CAT_ID.remove("" + CLICKED_CAT_ID.get(i));
             CLICKED_CAT_OR_TOPIC.remove(i);
@@ -589,16 +589,16 @@ public class BrowseFragment_Duplicate extends Fragment {
             if (CLICKED_CAT_ID.size() >= 1
                     && CLICKED_CAT_NAME.size() >= 1) {
                 Sub_cat_topics_Adapter adapter = new Sub_cat_topics_Adapter(ctx);
-                // postion - 1 is the new last crumb. With postion 0 the list is emptied by the
+                // position - 1 is the new last crumb. With position 0 the list is emptied by the
                 // loop and this branch is not reached. A topic crumb reloads its courses, while a
                 // category crumb loads its children through the adapter.
-                if (CLICKED_CAT_OR_TOPIC.get((postion - 1))) {
+                if (CLICKED_CAT_OR_TOPIC.get((position - 1))) {
                     listall_search = new ArrayList<>();
                     listall_search.clear();
                     System.out.println("SIZE dfdfdfddf::::::::::::::::::::: " + listall_search.size());
-                    CourseSearch(instituteCode, "" + CLICKED_CAT_ID.get((postion - 1)), "", "", "", "", "", 1, "", "");
+                    CourseSearch(instituteCode, "" + CLICKED_CAT_ID.get((position - 1)), "", "", "", "", "", 1, "", "");
                 } else {
-                    adapter.CHILDAPICALL("" + CLICKED_CAT_ID.get((postion - 1)), "");
+                    adapter.CHILDAPICALL("" + CLICKED_CAT_ID.get((position - 1)), "");
                 }
             }
         }
@@ -658,7 +658,7 @@ public class BrowseFragment_Duplicate extends Fragment {
                     FilterActivity._toBeSelectedDuration = new ArrayList<>();
 
 
-                    Intent i = new Intent(ctx, com.telsalor.brainzorg.Activity.FilterActivity.class);
+                    Intent i = new Intent(ctx, FilterActivity.class);
                     startActivity(i);
                 } else {
                     DialogUtils.showDialog(ctx, ctx.getResources()
@@ -783,7 +783,6 @@ public class BrowseFragment_Duplicate extends Fragment {
         if (IS_BACK_Payment) {
             System.out.println("IS_BACK_Payment call in Browse duplicate @@@@@@@@@@@@@@@@@@@@@@@@@");
 
-            BrowseFragment_Duplicate exampleFragment = new BrowseFragment_Duplicate();
             listall_search = new ArrayList<>();
 
             CLICKED_CAT_ID = new ArrayList<>();
@@ -796,7 +795,6 @@ public class BrowseFragment_Duplicate extends Fragment {
             IS_BACK = false;
             listall_search = new ArrayList<>();
             CourseListActivity.listall.clear();
-            BrowseFragment_Duplicate exampleFragment = new BrowseFragment_Duplicate();
             System.out.println("DashBoard.CURRENT_COURSE IN onResume *************** " + DashBoard.CURRENT_COURSE);
 
             CourseSearch("", "", "", "", "", "", "", 1, "0", "");
