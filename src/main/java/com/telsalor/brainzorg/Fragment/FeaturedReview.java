@@ -49,12 +49,12 @@ public class FeaturedReview extends Fragment {
      * The course id is taken through this constructor, and kept in the arguments, which the
      * framework gives back when it recreates the fragment through the empty one.
      */
-    public FeaturedReview(String s) {
-        this.courseId = s;
+    public FeaturedReview(String courseId) {
+        this.courseId = courseId;
         Bundle arguments = new Bundle();
-        arguments.putString("courseId", s);
+        arguments.putString("courseId", courseId);
         setArguments(arguments);
-        System.out.println("this is ID>>>>>>>>>>>>>> ::: " + s);
+        System.out.println("this is ID>>>>>>>>>>>>>> ::: " + courseId);
     }
 
     public FeaturedReview() {
@@ -68,12 +68,12 @@ public class FeaturedReview extends Fragment {
      */
     private void getreviewTopics(String api, final HashMap<String, String> learnerRatings, final HashMap<String, String> learnerReviews) {
 
-        String urlfList = URL.GET_REVIEW_TOPIC_DATA_API + "&S_Key=" + api;
+        String url = URL.GET_REVIEW_TOPIC_DATA_API + "&S_Key=" + api;
         // Only spaces are escaped; other reserved characters in the values go into the URL
         // unchanged.
-        urlfList = urlfList.replace(" ", "%20");
-        System.out.println("GET_REVIEW_TOPIC_DATA_API API " + urlfList);
-        StringRequest postRequest = new StringRequest(Request.Method.GET, urlfList,
+        url = url.replace(" ", "%20");
+        System.out.println("GET_REVIEW_TOPIC_DATA_API API " + url);
+        StringRequest request = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -105,7 +105,7 @@ public class FeaturedReview extends Fragment {
                     }
                 }
         );
-        requestQueue.add(postRequest);
+        requestQueue.add(request);
     }
 
 
@@ -114,12 +114,12 @@ public class FeaturedReview extends Fragment {
      * adapter can prefill them.
      */
     public void EditReviewsAPiCall(String api) {
-        String urlfList = URL.get_learner_rating_review_detail + "&learner_id=" + learnerId + "&course_id=" + courseId + "&S_Key=" + api;
-        urlfList = urlfList.replace(" ", "%20");
+        String url = URL.get_learner_rating_review_detail + "&learner_id=" + learnerId + "&course_id=" + courseId + "&S_Key=" + api;
+        url = url.replace(" ", "%20");
 
-        System.out.println("get_learner_rating_review_detail API " + urlfList);
+        System.out.println("get_learner_rating_review_detail API " + url);
 
-        StringRequest postRequest = new StringRequest(Request.Method.GET, urlfList,
+        StringRequest request = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -185,7 +185,7 @@ public class FeaturedReview extends Fragment {
                     }
                 }
         );
-        requestQueue.add(postRequest);
+        requestQueue.add(request);
 
     }
 
@@ -197,8 +197,8 @@ public class FeaturedReview extends Fragment {
         btnsubmit = (CustomButton) view.findViewById(R.id.btn_submit);
         tv = (TextView) view.findViewById(R.id.tv);
         context = getActivity();
-        DataStorage l = new DataStorage("Login_Detail", context);
-        learnerId = "" + l.read("Lerrner_Id", DataStorage.STRING);
+        DataStorage loginStorage = new DataStorage("Login_Detail", context);
+        learnerId = "" + loginStorage.read("Lerrner_Id", DataStorage.STRING);
 
         System.out.println("THIS IS LEEARNER ID>>>>>>>>>>>>>>>  " + learnerId);
 
@@ -227,22 +227,22 @@ public class FeaturedReview extends Fragment {
 
                 // Only rows that are currently inflated count as children, so comments in rows
                 // scrolled off screen are not collected.
-                String arr[] = new String[lvreviewlist.getChildCount()];
+                String comments[] = new String[lvreviewlist.getChildCount()];
                 int childCount = lvreviewlist.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View child = lvreviewlist.getChildAt(i);
                     EditText edTxtComment = (EditText) child.findViewById(R.id.edt_comment);
-                    arr[i] = edTxtComment.getText().toString();
-                    System.out.println("THIS IS TEXT =>>>> "+arr[i]);
+                    comments[i] = edTxtComment.getText().toString();
+                    System.out.println("THIS IS TEXT =>>>> "+comments[i]);
                 }
                 System.out.println("Featured Reviews Calleddddddddddddddddddddddddddddddddddddddddddddddddd");
 
-                GoToCoursesDetailActivity go = (GoToCoursesDetailActivity) getActivity();
+                GoToCoursesDetailActivity detailActivity = (GoToCoursesDetailActivity) getActivity();
                 if (Validations.haveNetworkConnection(context)) {
                     String api = SplashActivity.MAP_ALL_KEYS.get("Get_Course_unit_detail_API");
                     if (api != null) {
                         System.out.println("caleeddddddddddddddddddddddd Get_Course_unit_detail_API in featured reviews");
-                        go.Get_Course_unit_detail_API(api);
+                        detailActivity.Get_Course_unit_detail_API(api);
                     } else {
                         SplashActivity.MAP_ALL_KEYS.containsKey("Get_Course_unit_detail_API");
                         DialogUtils.Show_Toast(context, context.getResources().getString(R.string.contact_));
