@@ -109,7 +109,7 @@ public class EnrolledFragment extends Fragment implements SearchView.OnCloseList
         if (Validations.haveNetworkConnection(ctx)) {
             String api = SplashActivity.MAP_ALL_KEYS.get("Get_MyEnrollcourse_API");
             if (api != null) {
-                String data = URL.EnrollCourses + "&S_Key=" + api + "&learner_id=" + learner_id + "&PageNumber=" + pageNo + "&search=" + Uri.encode(search);
+                String url = URL.EnrollCourses + "&S_Key=" + api + "&learner_id=" + learner_id + "&PageNumber=" + pageNo + "&search=" + Uri.encode(search);
                 final int chain = pageNo == 1 ? ++pageChain : pageChain;
                 searchText = searchText + "";
                 if (searchText.length() <= 0) {
@@ -117,8 +117,8 @@ public class EnrolledFragment extends Fragment implements SearchView.OnCloseList
                     searchView.setQuery("", false);
                     searchView.clearFocus();
                 }
-                System.out.println("enroll getenrolledCourses API>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> " + data);
-                StringRequest postRequest = new StringRequest(Request.Method.GET, data,
+                System.out.println("enroll getenrolledCourses API>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>> " + url);
+                StringRequest request = new StringRequest(Request.Method.GET, url,
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
@@ -185,7 +185,7 @@ public class EnrolledFragment extends Fragment implements SearchView.OnCloseList
                 );
                 // The shared static queue is rebuilt in onCreateView, so requests added later go
                 // to the newest one.
-                queue.add(postRequest);
+                queue.add(request);
 
 
             } else {
@@ -281,8 +281,8 @@ public class EnrolledFragment extends Fragment implements SearchView.OnCloseList
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.Login_enrolled:
-                Intent l = new Intent(ctx, LoginActivity.class);
-                startActivity(l);
+                Intent loginIntent = new Intent(ctx, LoginActivity.class);
+                startActivity(loginIntent);
                 break;
             default:
                 break;

@@ -89,7 +89,7 @@ public class Ratingreviews extends Fragment {
                 // as it is.
                 url = url.replace(" ", "%20");
                 System.out.println("GET_REVIEW_TOPIC_DATA_API API " + url);
-                StringRequest postRequest = new StringRequest(Request.Method.GET, url,
+                StringRequest request = new StringRequest(Request.Method.GET, url,
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
@@ -138,7 +138,7 @@ public class Ratingreviews extends Fragment {
                 );
 
 
-                requestQueue.add(postRequest);
+                requestQueue.add(request);
             } else {
                 SplashActivity.MAP_ALL_KEYS.containsKey("GET_COURSE_RATING_REVIEW_LIST_API");
                 DialogUtils.Show_Toast(context, context.getResources().getString(R.string.contact_));
