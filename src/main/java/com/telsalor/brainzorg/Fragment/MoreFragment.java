@@ -29,10 +29,10 @@ public class MoreFragment extends Fragment  implements View.OnClickListener {
      * The id is also kept in the argument bundle, so a fragment the system recreates through the
      * empty constructor gets it back in onCreateView.
      */
-    public MoreFragment(String name) {
-        extraId = name;
+    public MoreFragment(String id) {
+        extraId = id;
         Bundle args = new Bundle();
-        args.putString("ID", name);
+        args.putString("ID", id);
         setArguments(args);
     }
 
