@@ -53,7 +53,7 @@ public class Description extends Fragment {
                     // records found".
                     if (response.body() != null && response.body().size() >= 1) {
                         ArrayList<course_detail> cList = new ArrayList<>();
-                        cList = (ArrayList<course_detail>) response.body();
+                        cList = response.body();
                         // Each item overwrites the text, so only the last record's long
                         // description stays visible.
                         for (int i = 0; i < cList.size(); i++) {
