@@ -96,18 +96,18 @@ public class WishListFragment extends Fragment implements SearchView.OnCloseList
                         url, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        String str = "" + response;
+                        String responseJson = "" + response;
                         System.out.println("");
                         // Bodies of 10 characters or fewer count as "no more items"; anything
                         // longer is wrapped as {"wishlist": <body>} so Gson can map a bare JSON
                         // array onto the wishlistAllCourses model.
-                        if (str.length() > 10) {
-                            str = "" + "{  \"wishlist\":" + str + "}";
-                            System.out.println("wishlist fragement size @@@@@@@@@@@@@@@@@@@" + str.toString());
+                        if (responseJson.length() > 10) {
+                            responseJson = "{  \"wishlist\":" + responseJson + "}";
+                            System.out.println("wishlist fragement size @@@@@@@@@@@@@@@@@@@" + responseJson);
 
                             Gson gson = new Gson();
                             wishlistResponse = new wishlistAllCourses();
-                            wishlistResponse = gson.fromJson(str, wishlistAllCourses.class);
+                            wishlistResponse = gson.fromJson(responseJson, wishlistAllCourses.class);
 
                             if (wishlistResponse != null) {
                                 if (wishlistResponse.getWishlist().size() >= 1) {
@@ -189,7 +189,7 @@ public class WishListFragment extends Fragment implements SearchView.OnCloseList
         View v = inflater.inflate(R.layout.activity_wish_list, container, false);
         ctx = getActivity();
         activity = getActivity();
-        DataStorage pfs = new DataStorage("Login_Detail", ctx);
+        DataStorage loginStorage = new DataStorage("Login_Detail", ctx);
         dataStorage = new DataStorage("Login_Detail", ctx);
         queue = Volley.newRequestQueue(ctx);
         wishlistBeans = new ArrayList<>();
@@ -201,7 +201,7 @@ public class WishListFragment extends Fragment implements SearchView.OnCloseList
         System.out.println("Learner_email" + dataStorage.read("learner_email", DataStorage.STRING));
         // The list is only loaded, and search only wired up, when a learner login is stored;
         // otherwise learner_id stays "0" and the list stays empty.
-        if (pfs.CheckLogin("learner_email", ctx)) {
+        if (loginStorage.CheckLogin("learner_email", ctx)) {
             learner_id = "" + dataStorage.read("Lerrner_Id", DataStorage.STRING);
 
             searchText = "";
