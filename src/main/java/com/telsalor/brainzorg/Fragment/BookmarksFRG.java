@@ -49,13 +49,13 @@ public class BookmarksFRG extends Fragment {
      * Shows a blocking progress dialog and fetches the learner's bookmarks for one curriculum; the
      * list is filled only on a usable reply.
      */
-    public void API_CALL_GET_BOOKMARKS(String lerrner_Id3, String curriculam_ID, String apiKey){
+    public void API_CALL_GET_BOOKMARKS(String learnerId, String curriculumId, String apiKey){
 
         DialogUtils.showProgressDialog(getActivity(), "");
         RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
         // Only spaces are escaped, so other reserved characters in the ids or key pass into the
         // query unchanged.
-        String url = (URL.Display_all_bookMarks + "&learner_id=" + lerrner_Id3 + "&curriculum_id=" + curriculam_ID + "&S_Key=" + apiKey).replace(" ", "%20");
+        String url = (URL.Display_all_bookMarks + "&learner_id=" + learnerId + "&curriculum_id=" + curriculumId + "&S_Key=" + apiKey).replace(" ", "%20");
 
         System.out.println("Display_all_bookMarks API " + url);
 
@@ -83,8 +83,8 @@ public class BookmarksFRG extends Fragment {
 
                     // Fill the bookmarks list
                     if (bookMarksDisplayPOJO != null) {
-                        BookMarksAdapter searchResultsAdapter = new BookMarksAdapter(getActivity(), bookMarksDisplayPOJO);
-                        listView.setAdapter(searchResultsAdapter);
+                        BookMarksAdapter bookmarksAdapter = new BookMarksAdapter(getActivity(), bookMarksDisplayPOJO);
+                        listView.setAdapter(bookmarksAdapter);
                     }
                 }else {
                     DialogUtils.Show_Toast(getActivity(), "No Records Found");
