@@ -21,10 +21,7 @@ public class Announcement extends Fragment {
                              Bundle savedInstanceState) {
 
 
-        View view = inflater.inflate(R.layout.fragment_announcement, container, false);
-
-
-        return view;
+        return inflater.inflate(R.layout.fragment_announcement, container, false);
     }
 
 }
