@@ -327,9 +327,9 @@ public class HomeFragment extends Fragment {
                                             // just to call its methods. Whatever those methods
                                             // need from the fragment lifecycle is not available
                                             // here.
-                                            BrowseFragment_Duplicate main = new BrowseFragment_Duplicate();
-                                            main.BrowseMainAPICall();
-                                            main.refresh();
+                                            BrowseFragment_Duplicate browseFragment = new BrowseFragment_Duplicate();
+                                            browseFragment.BrowseMainAPICall();
+                                            browseFragment.refresh();
                                         }
                                         // Page 1 of the dashboard ViewPager is taken to be the
                                         // browse screen.
@@ -361,16 +361,16 @@ public class HomeFragment extends Fragment {
         // Clears the old slides first so a repeated load does not add duplicates.
         sliderLayout.removeAllSliders();
         for (int i = 0; i < imagesArrayname.size(); i++) {
-            CustomSliderView textSliderView = new CustomSliderView(ctx,urlArray);
+            CustomSliderView sliderView = new CustomSliderView(ctx,urlArray);
             Log.d("HomeFragment","image url:"+urlArray.get(i));
-            textSliderView
+            sliderView
                     .image(imagesArrayname.get(i))
                     .error(R.drawable.loding)
                     .setScaleType(BaseSliderView.ScaleType.Fit);
             //add your extra information
-            textSliderView.bundle(new Bundle());
+            sliderView.bundle(new Bundle());
 
-            sliderLayout.addSlider(textSliderView);
+            sliderLayout.addSlider(sliderView);
 
         }
 
@@ -485,14 +485,14 @@ public class HomeFragment extends Fragment {
                             DashBoard.EnrollIDs = new ArrayList<>();
                         }
                         for (int i = 0; i < courseArrayList.size(); i++) {
-                            popularcoursespojo tempData = courseArrayList.get(i);
+                            popularcoursespojo course = courseArrayList.get(i);
                             // A course is added to the wishlist ids only when its wishlist flag
                             // reads "0". The contains check keeps ids unique.
-                            if (("" + tempData.getIswishlist()).contentEquals("0")) {
-                                if (!DashBoard.WishListIDs.contains("" + tempData.getCOURSE_ID()) &&
-                                        !DashBoard.WishListIDs.contains("" + tempData.getCOURSE_ID())) {
+                            if (("" + course.getIswishlist()).contentEquals("0")) {
+                                if (!DashBoard.WishListIDs.contains("" + course.getCOURSE_ID()) &&
+                                        !DashBoard.WishListIDs.contains("" + course.getCOURSE_ID())) {
                                     System.out.println("AND THIS IS ADDED........................ ");
-                                    DashBoard.WishListIDs.add("" + tempData.getCOURSE_ID());
+                                    DashBoard.WishListIDs.add("" + course.getCOURSE_ID());
                                 }
                             }
                         }
@@ -542,7 +542,7 @@ public class HomeFragment extends Fragment {
                             latestNewsList.setLayoutManager(layoutManager);
                             List<newsPOJO.NewsBean> listShow = new ArrayList<>();
                             boolean setMoreAdapter = false;
-                            newsPOJO temp = new newsPOJO();
+                            newsPOJO shownNews = new newsPOJO();
                             // show at most the first five news items
                             if (newsData.getNews().size() > 5) {
                                 setMoreAdapter = true;
@@ -556,12 +556,12 @@ public class HomeFragment extends Fragment {
                                     listShow.add(newsData.getNews().get(j));
                                 }
                             }
-                            temp.setNews(listShow);
+                            shownNews.setNews(listShow);
                             if (newsData != null) {
-                                latestNewsAdapter = new latest_news_adapter(getActivity(), temp, setMoreAdapter);
+                                latestNewsAdapter = new latest_news_adapter(getActivity(), shownNews, setMoreAdapter);
                                 latestNewsTitle.setText("Latest news");
                                 latestNewsList.setAdapter(latestNewsAdapter);
-                                newsCountText.setText("("+temp.getNews().size()+")");
+                                newsCountText.setText("("+shownNews.getNews().size()+")");
                             }
                         }
                     }
