@@ -281,9 +281,9 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                     bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), resultUri);
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.PNG, 90, byteArrayOutputStream);
-                    // Flag 0 is Base64.DEFAULT, so the encoded text contains line breaks every 76
+                    // With Base64.DEFAULT the encoded text contains line breaks every 76
                     // characters. The form encoding sends them along with the image.
-                    this.encodedImage = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+                    this.encodedImage = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
                     this.storedInstitute = String.valueOf(storage.read("Lerrner_INSTITUTE", DataStorage.STRING));
                     this.storedLanguage = String.valueOf(storage.read("Lerrner_LANGUAGE", DataStorage.STRING));
                     Log.d("encodeded_base64", this.encodedImage);
@@ -685,7 +685,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                 // Every path that leaves the request must hide this dialog. Both the success and
                 // the error listener call hideProgressDialog first.
                 DialogUtils.showProgressDialog(getActivity(), "");
-                String URL_ = URL.post_profile_data_image;
+                String url = URL.post_profile_data_image;
                 com.android.volley.Response.Listener<String> listener = new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -758,7 +758,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                     }
 
                 };
-                com.android.volley.Response.ErrorListener error = new com.android.volley.Response.ErrorListener() {
+                com.android.volley.Response.ErrorListener errorListener = new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         DialogUtils.hideProgressDialog();
@@ -767,7 +767,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
                 };
 
 
-                StringRequest request = new StringRequest(Request.Method.POST, URL_, listener, error) {
+                StringRequest request = new StringRequest(Request.Method.POST, url, listener, errorListener) {
                     @Override
                     protected Map<String, String> getParams() {
                         // Hashtable rejects null keys and values. Any null argument makes
