@@ -448,7 +448,7 @@ public class CurriculamCourse extends Fragment {
                 // Download the file
                 InputStream input = new BufferedInputStream(url.openStream());
                 // Save the downloaded file
-                int lenghtOfFile = connection.getContentLength();
+                int lengthOfFile = connection.getContentLength();
                 // Relative path "sdcard/...", while the folder and the opener use the external
                 // storage directory; the two match only when they point to the same place.
                 OutputStream outputStream = new FileOutputStream("sdcard/BrainZorg/" + fileName);
@@ -460,7 +460,7 @@ public class CurriculamCourse extends Fragment {
                     total += count;
                     // publishing the progress....
                     // After this onProgressUpdate will be called
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    publishProgress("" + (int) ((total * 100) / lengthOfFile));
 
                     // writing data to file
                     outputStream.write(data, 0, count);
@@ -520,9 +520,9 @@ public class CurriculamCourse extends Fragment {
                     // activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setDataAndType(fileUri, "application/pdf");
-                    Intent il = Intent.createChooser(intent, "Open File");
+                    Intent chooser = Intent.createChooser(intent, "Open File");
                     try {
-                        ctx.startActivity(il);
+                        ctx.startActivity(chooser);
                     } catch (ActivityNotFoundException e) {
                         if (ctx != null) {
                             DialogUtils.Show_Toast(ctx, "Not able to open Document.");
