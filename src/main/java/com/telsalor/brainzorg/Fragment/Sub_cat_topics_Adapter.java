@@ -242,7 +242,6 @@ public class Sub_cat_topics_Adapter extends RecyclerView.Adapter<Sub_cat_topics_
 
                 } else if (item.getCategory_has_child().equals("1")) {
                     dataStorage.write("IS_Institute", "0");
-                    new BrowseFragment_Duplicate();
                     System.out.println("call getCategory_has_child IS 1 **********************");
 
                     CHILDAPICALL(item.getCategory_ID(), "" + item.getCategory_Name());
