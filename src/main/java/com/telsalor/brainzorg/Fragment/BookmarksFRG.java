@@ -147,11 +147,11 @@ public class BookmarksFRG extends Fragment {
     }
 
     @Override
-    public void setUserVisibleHint(boolean isFragmentVisible_) {
-        super.setUserVisibleHint(isFragmentVisible_);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         // we check that the fragment is becoming visible
-        if (isFragmentVisible_) {
+        if (isVisibleToUser) {
             System.out.println("Curriculam_ID IN VISIBLE to user:: ********** ::" + SecondLevelAdapter._curriculum_ID);
         }
     }

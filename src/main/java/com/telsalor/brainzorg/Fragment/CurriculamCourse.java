@@ -394,11 +394,11 @@ public class CurriculamCourse extends Fragment {
      * becomes visible.
      */
     @Override
-    public void setUserVisibleHint(boolean isFragmentVisible_) {
-        super.setUserVisibleHint(isFragmentVisible_);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         // we check that the fragment is becoming visible
-        if (isFragmentVisible_) {
+        if (isVisibleToUser) {
 
             System.out.println("THIS IS REFRESH CurriculamCourse......");
             getFragmentManager()

@@ -37,14 +37,14 @@ public class Description extends Fragment {
     public void CoursesDaetailAPICall(String api) {
         // A missing stored id reads as "" after the concatenation, so it is sent to the server as
         // "0".
-        String lerrner_id = "" + loginStorage.read("Lerrner_Id", DataStorage.STRING);
-        if (lerrner_id.contentEquals("")) {
-            lerrner_id = "0";
+        String learnerId = "" + loginStorage.read("Lerrner_Id", DataStorage.STRING);
+        if (learnerId.contentEquals("")) {
+            learnerId = "0";
         }
         Api_interface apiService =
                 Api_client.getClient().create(Api_interface.class);
         // The request runs asynchronously, so the callbacks below may run after the view is gone.
-        apiService.get_course_detail_data(courseId, lerrner_id, api).enqueue(new Callback<ArrayList<course_detail>>() {
+        apiService.get_course_detail_data(courseId, learnerId, api).enqueue(new Callback<ArrayList<course_detail>>() {
             @Override
             public void onResponse(Call<ArrayList<course_detail>> call, Response<ArrayList<course_detail>> response) {
                 if (response.isSuccessful()) {
