@@ -250,9 +250,8 @@ public class CurriculamCourse extends Fragment {
         isEnrolledCurriculam = arguments.getBoolean("isEnrolledCurriculam");
         ctx = getActivity();
         dataStorage = new DataStorage("Login_Detail", ctx);
-        // 3 is the value passed to read() together with the key; learnerId starts as "0" until
-        // this line sets it.
-        learnerId = String.valueOf(dataStorage.read("Lerrner_Id", 3));
+        // learnerId starts as "0" until this line sets it.
+        learnerId = String.valueOf(dataStorage.read("Lerrner_Id", DataStorage.STRING));
 
         totalreview = (CustomTextView) view.findViewById(R.id.total_review);
         txt_items_complete = (CustomTextView) view.findViewById(R.id.txt_items_complete);
@@ -395,11 +394,11 @@ public class CurriculamCourse extends Fragment {
      * becomes visible.
      */
     @Override
-    public void setUserVisibleHint(boolean isFragmentVisible_) {
-        super.setUserVisibleHint(isFragmentVisible_);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         // we check that the fragment is becoming visible
-        if (isFragmentVisible_) {
+        if (isVisibleToUser) {
 
             System.out.println("THIS IS REFRESH CurriculamCourse......");
             getFragmentManager()
@@ -449,7 +448,7 @@ public class CurriculamCourse extends Fragment {
                 // Download the file
                 InputStream input = new BufferedInputStream(url.openStream());
                 // Save the downloaded file
-                int lenghtOfFile = connection.getContentLength();
+                int lengthOfFile = connection.getContentLength();
                 // Relative path "sdcard/...", while the folder and the opener use the external
                 // storage directory; the two match only when they point to the same place.
                 OutputStream outputStream = new FileOutputStream("sdcard/BrainZorg/" + fileName);
@@ -461,7 +460,7 @@ public class CurriculamCourse extends Fragment {
                     total += count;
                     // publishing the progress....
                     // After this onProgressUpdate will be called
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    publishProgress("" + (int) ((total * 100) / lengthOfFile));
 
                     // writing data to file
                     outputStream.write(data, 0, count);
@@ -521,9 +520,9 @@ public class CurriculamCourse extends Fragment {
                     // activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setDataAndType(fileUri, "application/pdf");
-                    Intent il = Intent.createChooser(intent, "Open File");
+                    Intent chooser = Intent.createChooser(intent, "Open File");
                     try {
-                        ctx.startActivity(il);
+                        ctx.startActivity(chooser);
                     } catch (ActivityNotFoundException e) {
                         if (ctx != null) {
                             DialogUtils.Show_Toast(ctx, "Not able to open Document.");
