@@ -50,10 +50,10 @@ public class DialogUtils extends Application {
             title_str = context.getResources().getString(R.string.app_name_n);
         }
 
-        View uomppInflate = LayoutInflater.from(context).inflate(R.layout.aommoncls_dialogbox, null);
-        CustomBoldTextView tv_titile = uomppInflate.findViewById(R.id.tv_titile);
-        TextView tv_msg = uomppInflate.findViewById(R.id.tv_msg);
-        CustomButton ok_dialog = uomppInflate.findViewById(R.id.dialogButtonOK);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.aommoncls_dialogbox, null);
+        CustomBoldTextView tv_titile = dialogView.findViewById(R.id.tv_titile);
+        TextView tv_msg = dialogView.findViewById(R.id.tv_msg);
+        CustomButton ok_dialog = dialogView.findViewById(R.id.dialogButtonOK);
         tv_titile.setTypeface(Validations.setTypeface(context));
         tv_msg.setTypeface(Validations.setTypeface(context));
         ok_dialog.setTypeface(Validations.setTypeface(context));
@@ -65,7 +65,7 @@ public class DialogUtils extends Application {
         // dialog that appears is the one returned by show() below.
         final android.support.v7.app.AlertDialog alert11 = builder.create();
         builder.setCancelable(true);
-        builder.setView(uomppInflate);
+        builder.setView(dialogView);
         alert11.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
         // Listeners below must dismiss this shown instance, not the one created earlier, or the
@@ -93,14 +93,14 @@ public class DialogUtils extends Application {
             title_str = context.getResources().getString(R.string.app_name_n);
         }
 
-        View uomppInflate = LayoutInflater.from(context).inflate(R.layout.bookmark_dialog_layou, null);
-        CustomBoldTextView tv_titile = uomppInflate.findViewById(R.id.tv_titile);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.bookmark_dialog_layou, null);
+        CustomBoldTextView tv_titile = dialogView.findViewById(R.id.tv_titile);
 
         // Published statically so the caller can read the entered name inside the OK callback.
-        name_editText = uomppInflate.findViewById(R.id.name_edt_profile);
-        CustomTextView tv_msg_guj = uomppInflate.findViewById(R.id.tv_msg_guj);
-        CustomButton ok_dialog = uomppInflate.findViewById(R.id.dialogButtonOK);
-        CustomButton cancel_dialog = uomppInflate.findViewById(R.id.dialogButtonCancel);
+        name_editText = dialogView.findViewById(R.id.name_edt_profile);
+        CustomTextView tv_msg_guj = dialogView.findViewById(R.id.tv_msg_guj);
+        CustomButton ok_dialog = dialogView.findViewById(R.id.dialogButtonOK);
+        CustomButton cancel_dialog = dialogView.findViewById(R.id.dialogButtonCancel);
 
 
         cancel_dialog.setTypeface(Validations.setTypeface(context));
@@ -115,7 +115,7 @@ public class DialogUtils extends Application {
         final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
         final android.support.v7.app.AlertDialog alert11 = builder.create();
         builder.setCancelable(true);
-        builder.setView(uomppInflate);
+        builder.setView(dialogView);
 
         alert11.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
@@ -155,13 +155,13 @@ public class DialogUtils extends Application {
             title_str = context.getResources().getString(R.string.app_name_n);
         }
 
-        View uomppInflate = LayoutInflater.from(context).inflate(R.layout.name_dialog_layou, null);
-        CustomBoldTextView tv_titile = uomppInflate.findViewById(R.id.tv_titile);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.name_dialog_layou, null);
+        CustomBoldTextView tv_titile = dialogView.findViewById(R.id.tv_titile);
 
-        name_editText = uomppInflate.findViewById(R.id.name_edt_profile);
-        CustomTextView tv_msg_guj = uomppInflate.findViewById(R.id.tv_msg_guj);
-        CustomButton ok_dialog = uomppInflate.findViewById(R.id.dialogButtonOK);
-        CustomButton cancel_dialog = uomppInflate.findViewById(R.id.dialogButtonCancel);
+        name_editText = dialogView.findViewById(R.id.name_edt_profile);
+        CustomTextView tv_msg_guj = dialogView.findViewById(R.id.tv_msg_guj);
+        CustomButton ok_dialog = dialogView.findViewById(R.id.dialogButtonOK);
+        CustomButton cancel_dialog = dialogView.findViewById(R.id.dialogButtonCancel);
 
 
         cancel_dialog.setTypeface(Validations.setTypeface(context));
@@ -176,7 +176,7 @@ public class DialogUtils extends Application {
         final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
         final android.support.v7.app.AlertDialog alert11 = builder.create();
         builder.setCancelable(true);
-        builder.setView(uomppInflate);
+        builder.setView(dialogView);
 
         alert11.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
@@ -215,9 +215,9 @@ public class DialogUtils extends Application {
         if (title_str.contentEquals("")) {
             title_str = context.getResources().getString(R.string.app_name_n);
         }
-        View uomppInflate = LayoutInflater.from(context).inflate(R.layout.dilalog_enroll_now, null);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dilalog_enroll_now, null);
         // Kept static so callers can reach the enroll button after the dialog is shown.
-        tx_enroll_second_level = (CustomBoldTextView) uomppInflate.findViewById(R.id.tx_enroll_second_level);
+        tx_enroll_second_level = (CustomBoldTextView) dialogView.findViewById(R.id.tx_enroll_second_level);
         if (button_msg != null && !button_msg.equals("")) {
             tx_enroll_second_level.setText(button_msg);
         }
@@ -225,7 +225,7 @@ public class DialogUtils extends Application {
         final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
         final android.support.v7.app.AlertDialog alert11 = builder.create();
         builder.setCancelable(true);
-        builder.setView(uomppInflate);
+        builder.setView(dialogView);
 
         alert11.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
@@ -322,13 +322,13 @@ public class DialogUtils extends Application {
             title_str = context.getResources().getString(R.string.app_name_n);
         }
 
-        View uomppInflate = LayoutInflater.from(context).inflate(R.layout.aommoncls_dialogbox_redblack_guj, null);
-        CustomBoldTextView tv_titile = uomppInflate.findViewById(R.id.tv_titile);
-        CustomTextView tvmsg = uomppInflate.findViewById(R.id.tv_msg);
-        CustomTextView tv_msg_guj = uomppInflate.findViewById(R.id.tv_msg_guj);
-        CustomButton ok_dialog = uomppInflate.findViewById(R.id.dialogButtonOK);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.aommoncls_dialogbox_redblack_guj, null);
+        CustomBoldTextView tv_titile = dialogView.findViewById(R.id.tv_titile);
+        CustomTextView tvmsg = dialogView.findViewById(R.id.tv_msg);
+        CustomTextView tv_msg_guj = dialogView.findViewById(R.id.tv_msg_guj);
+        CustomButton ok_dialog = dialogView.findViewById(R.id.dialogButtonOK);
         ok_dialog.setVisibility(View.VISIBLE);
-        CustomButton cancel_dialog = uomppInflate.findViewById(R.id.dialogButtonCancel);
+        CustomButton cancel_dialog = dialogView.findViewById(R.id.dialogButtonCancel);
 
 
         cancel_dialog.setTypeface(Validations.setTypeface(context));
@@ -345,7 +345,7 @@ public class DialogUtils extends Application {
         final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
         final android.support.v7.app.AlertDialog alert11 = builder.create();
         builder.setCancelable(false);
-        builder.setView(uomppInflate);
+        builder.setView(dialogView);
 
         alert11.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
@@ -374,12 +374,12 @@ public class DialogUtils extends Application {
             title_str = context.getResources().getString(R.string.app_name_n);
         }
 
-        View uomppInflate = LayoutInflater.from(context).inflate(R.layout.aommoncls_dialogbox_redblack_guj, null);
-        CustomBoldTextView tv_titile = uomppInflate.findViewById(R.id.tv_titile);
-        CustomTextView tvmsg = uomppInflate.findViewById(R.id.tv_msg);
-        CustomTextView tv_msg_guj = uomppInflate.findViewById(R.id.tv_msg_guj);
-        CustomButton ok_dialog = uomppInflate.findViewById(R.id.dialogButtonOK);
-        CustomButton cancel_dialog = uomppInflate.findViewById(R.id.dialogButtonCancel);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.aommoncls_dialogbox_redblack_guj, null);
+        CustomBoldTextView tv_titile = dialogView.findViewById(R.id.tv_titile);
+        CustomTextView tvmsg = dialogView.findViewById(R.id.tv_msg);
+        CustomTextView tv_msg_guj = dialogView.findViewById(R.id.tv_msg_guj);
+        CustomButton ok_dialog = dialogView.findViewById(R.id.dialogButtonOK);
+        CustomButton cancel_dialog = dialogView.findViewById(R.id.dialogButtonCancel);
 
 
         cancel_dialog.setTypeface(Validations.setTypeface(context));
@@ -396,7 +396,7 @@ public class DialogUtils extends Application {
         final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
         final android.support.v7.app.AlertDialog alert11 = builder.create();
         builder.setCancelable(true);
-        builder.setView(uomppInflate);
+        builder.setView(dialogView);
 
         alert11.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
@@ -486,12 +486,12 @@ public class DialogUtils extends Application {
             title_str = context.getResources().getString(R.string.app_name_n);
         }
 
-        View uomppInflate = LayoutInflater.from(context).inflate(R.layout.question_ask_dialog, null);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.question_ask_dialog, null);
 
         final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
         final android.support.v7.app.AlertDialog alert11 = builder.create();
         builder.setCancelable(true);
-        builder.setView(uomppInflate);
+        builder.setView(dialogView);
 
         alert11.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
@@ -508,10 +508,10 @@ public class DialogUtils extends Application {
             title_str = context.getResources().getString(R.string.app_name_n);
         }
 
-        View uomppInflate = LayoutInflater.from(context).inflate(R.layout.aommoncls_dialogbox, null);
-        CustomBoldTextView tv_titile = uomppInflate.findViewById(R.id.tv_titile);
-        TextView tvmsg = uomppInflate.findViewById(R.id.tv_msg);
-        CustomButton ok_dialog = uomppInflate.findViewById(R.id.dialogButtonOK);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.aommoncls_dialogbox, null);
+        CustomBoldTextView tv_titile = dialogView.findViewById(R.id.tv_titile);
+        TextView tvmsg = dialogView.findViewById(R.id.tv_msg);
+        CustomButton ok_dialog = dialogView.findViewById(R.id.dialogButtonOK);
 
 
         tv_titile.setTypeface(Validations.setTypeface(context));
@@ -524,7 +524,7 @@ public class DialogUtils extends Application {
         final Dialog dialog = new Dialog(context, R.style.myDialog);
         dialog.create();
         dialog.setCancelable(true);
-        dialog.setContentView(uomppInflate);
+        dialog.setContentView(dialogView);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.show();
 
