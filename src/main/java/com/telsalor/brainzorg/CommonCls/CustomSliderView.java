@@ -1,6 +1,7 @@
 package com.telsalor.brainzorg.CommonCls;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,9 +27,7 @@ public class CustomSliderView extends BaseSliderView {
         View v = LayoutInflater.from(getContext()).inflate(R.layout.render_type_text, null);
         ImageView target = (ImageView) v.findViewById(R.id.daimajia_slider_image);
         LinearLayout description_layout = (LinearLayout) v.findViewById(R.id.description_layout);
-        // Color 0 is fully transparent, so the description strip draws no background over the
-        // image.
-        description_layout.setBackgroundColor(0);
+        description_layout.setBackgroundColor(Color.TRANSPARENT);
         // Hands the image view to the base class, which loads the slide's image into it and wires
         // its click handling.
         bindEventAndShow(v, target);

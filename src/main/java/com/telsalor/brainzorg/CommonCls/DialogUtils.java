@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.app.AlertDialog;
@@ -66,7 +67,7 @@ public class DialogUtils extends Application {
         final android.support.v7.app.AlertDialog alert11 = builder.create();
         builder.setCancelable(true);
         builder.setView(dialogView);
-        alert11.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alert11.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // Listeners below must dismiss this shown instance, not the one created earlier, or the
         // visible dialog would stay open.
@@ -117,7 +118,7 @@ public class DialogUtils extends Application {
         builder.setCancelable(true);
         builder.setView(dialogView);
 
-        alert11.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alert11.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         final android.support.v7.app.AlertDialog alert12 = builder.show();
 
@@ -178,7 +179,7 @@ public class DialogUtils extends Application {
         builder.setCancelable(true);
         builder.setView(dialogView);
 
-        alert11.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alert11.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         final android.support.v7.app.AlertDialog alert12 = builder.show();
 
@@ -227,7 +228,7 @@ public class DialogUtils extends Application {
         builder.setCancelable(true);
         builder.setView(dialogView);
 
-        alert11.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alert11.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         final android.support.v7.app.AlertDialog alert12 = builder.show();
         //OK Event Button
@@ -347,7 +348,7 @@ public class DialogUtils extends Application {
         builder.setCancelable(false);
         builder.setView(dialogView);
 
-        alert11.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alert11.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         final android.support.v7.app.AlertDialog alert12 = builder.show();
         //OK Event Button
@@ -398,7 +399,7 @@ public class DialogUtils extends Application {
         builder.setCancelable(true);
         builder.setView(dialogView);
 
-        alert11.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alert11.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         final android.support.v7.app.AlertDialog alert12 = builder.show();
         //OK Event Button
@@ -493,7 +494,7 @@ public class DialogUtils extends Application {
         builder.setCancelable(true);
         builder.setView(dialogView);
 
-        alert11.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alert11.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         builder.show();
     }
@@ -525,7 +526,7 @@ public class DialogUtils extends Application {
         dialog.create();
         dialog.setCancelable(true);
         dialog.setContentView(dialogView);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
 
         //OK Event Button
