@@ -431,11 +431,11 @@ public class DialogUtils extends Application {
     public static ProgressDialog showProgressDialog(Context context, String progressMsg) {
         progressDialog = new ProgressDialog(context, R.style.MyAlertDialogStyle);
         String progress_msg = "Please Wait... ";
-        Typeface typeface_3 = Validations.setTypeface(context);
+        Typeface typeface = Validations.setTypeface(context);
         SpannableString s = new SpannableString(progress_msg);
         // The span covers the whole message, so its length must match the string it was built
         // from.
-        s.setSpan(typeface_3 /* Span to add */, 0, progress_msg.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        s.setSpan(typeface /* Span to add */, 0, progress_msg.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         progressDialog.setMessage(s);
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -448,10 +448,9 @@ public class DialogUtils extends Application {
      */
     public static ProgressDialog showProgressDialogNotCancelable(Context context, String progressMsg) {
         progressDialog = new ProgressDialog(context, R.style.MyAlertDialogStyle);
-        String progress_msg = progressMsg;
-        Typeface typeface_3 = Validations.setTypeface(context);
+        Typeface typeface = Validations.setTypeface(context);
         SpannableString s = new SpannableString(progressMsg);
-        s.setSpan(typeface_3 /* Span to add */, 0, progress_msg.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        s.setSpan(typeface /* Span to add */, 0, progressMsg.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         progressDialog.setMessage(s);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCancelable(false);
