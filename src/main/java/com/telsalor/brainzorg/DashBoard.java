@@ -253,7 +253,7 @@ public  static  ArrayList<String>EnrollIDs ;
             @Override
             public void onClick(View view) {
                 System.out.println("THIS IS PROFILE ");
-                String learner_id = ""+ dataStorage.read("Lerrner_Id", 3);
+                String learner_id = ""+ dataStorage.read("Lerrner_Id", DataStorage.STRING);
 
                 if(!learner_id.contentEquals("")&& !learner_id.contentEquals("0")) {
                     displayProfileTooltip(view);
@@ -503,7 +503,7 @@ String versionCheckKey="";
 
      public  void Courses_list_API_call(String Key){
     if(dataStorage != null){
-        learner_id=""+dataStorage.read("Lerrner_Id", 3);
+        learner_id=""+dataStorage.read("Lerrner_Id", DataStorage.STRING);
         if(learner_id.contentEquals(""))
             learner_id="0";
     }
@@ -593,7 +593,7 @@ String versionCheckKey="";
     }
 String learner_id="0";
     public  void Login_user(String Key){
-            String LOGIN_API_URL = URL.LOGIN_USER_SECOND_TIME + "&S_Key=" + Key + "&learner_email=" + Uri.encode("" + dataStorage.read("learner_email", 3)) + "&learner_password=" + Uri.encode("" + dataStorage.read("Lerrner_PASSWORD", 3));
+            String LOGIN_API_URL = URL.LOGIN_USER_SECOND_TIME + "&S_Key=" + Key + "&learner_email=" + Uri.encode("" + dataStorage.read("learner_email", DataStorage.STRING)) + "&learner_password=" + Uri.encode("" + dataStorage.read("Lerrner_PASSWORD", DataStorage.STRING));
 
 
             System.out.println("LOGIN URL API " + URL.LOGIN_USER_SECOND_TIME);
@@ -794,7 +794,7 @@ String learner_id="0";
         if (!loginStorage.CheckLogin("Lerrner_Id", ctx)) {
             alertBadgeLayout.setVisibility(View.INVISIBLE);
         } else {
-            getUserNotificationCounter("" + loginStorage.read("Lerrner_Id", 3));
+            getUserNotificationCounter("" + loginStorage.read("Lerrner_Id", DataStorage.STRING));
         }
 
        MenuItem  profile = menu.findItem(R.id.profile);
@@ -840,7 +840,7 @@ String learner_id="0";
         if(ctx != null){
             dataStorage= new DataStorage( "Login_Detail", ctx);
             if(dataStorage != null && dataStorage.CheckLogin("Lerrner_Id", ctx)){
-                String learner_id=""+dataStorage.read("Lerrner_Id",3);
+                String learner_id=""+dataStorage.read("Lerrner_Id",DataStorage.STRING);
                 if(!learner_id.contentEquals("")&& !learner_id.contentEquals("0")){
                     getUserNotificationCounter(learner_id);
 
@@ -985,12 +985,12 @@ String learner_id="0";
         });
 
 
-        if (!String.valueOf(dataStorage.read("Lerrner_SHARE_URL", 3)).equals("")) {
+        if (!String.valueOf(dataStorage.read("Lerrner_SHARE_URL", DataStorage.STRING)).equals("")) {
             ll_visitsite.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(String.valueOf(dataStorage.read("Lerrner_SHARE_URL", 3))));
+                    intent.setData(Uri.parse(String.valueOf(dataStorage.read("Lerrner_SHARE_URL", DataStorage.STRING))));
                     startActivity(intent);
                 }
             });
@@ -1159,19 +1159,19 @@ String userName ;
             }
         });
         View ll_visitsite=tooltip.findViewById(R.id.ll_visitsite);
-        if(! String.valueOf(dataStorage.read("Lerrner_SHARE_URL", 3)).equals(""))
+        if(! String.valueOf(dataStorage.read("Lerrner_SHARE_URL", DataStorage.STRING)).equals(""))
             ll_visitsite.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(String.valueOf(dataStorage.read("Lerrner_SHARE_URL", 3))));
+                    intent.setData(Uri.parse(String.valueOf(dataStorage.read("Lerrner_SHARE_URL", DataStorage.STRING))));
                     startActivity(intent);
                 }
             });
 
 
-          userName = ""+dataStorage.read("Lerrner_NAME", 3);
-         profile_pic = ""+dataStorage.read("Lerrner_IMAGE", 3);
+          userName = ""+dataStorage.read("Lerrner_NAME", DataStorage.STRING);
+         profile_pic = ""+dataStorage.read("Lerrner_IMAGE", DataStorage.STRING);
 
 
         tv_name.setText(""+userName);

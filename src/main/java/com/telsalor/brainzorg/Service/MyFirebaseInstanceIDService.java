@@ -72,7 +72,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
         editor.putString("regId", token);
         editor.commit();
 
-        String LEarnerID= ""+dataStorage.read("Lerrner_Id",3);
+        String LEarnerID= ""+dataStorage.read("Lerrner_Id",DataStorage.STRING);
         if (LEarnerID.contentEquals("") ||LEarnerID.contentEquals("0")  ){
 
 

@@ -64,7 +64,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         if (remoteMessage == null)
             return;
-        String LEarnerId=""+storage.read("Lerrner_Id",3);
+        String LEarnerId=""+storage.read("Lerrner_Id",DataStorage.STRING);
 
             // Check if message contains a notification payload.
             if (remoteMessage.getNotification() != null) {

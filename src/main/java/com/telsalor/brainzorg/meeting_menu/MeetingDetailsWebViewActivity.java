@@ -194,7 +194,7 @@ public class MeetingDetailsWebViewActivity extends AppCompatActivity {
         initView();
         if (getIntent().hasExtra(IntentConstants.MEETING_ID)) {
             meetingId = getIntent().getStringExtra(IntentConstants.MEETING_ID);
-            userId = dataStorage.read("Lerrner_Id", 3) + "";
+            userId = dataStorage.read("Lerrner_Id", DataStorage.STRING) + "";
             sessionType = "0";
 
             requestForCameraPermission();
