@@ -122,13 +122,13 @@ public class DataStorage
 	public Object read (String key, int Typeofdatatype)
 	{
 		Object obj= new Object();
-       if(Typeofdatatype==1)
+       if(Typeofdatatype==INTEGER)
         obj= preferences.getInt(key, 0);
-       else if(Integer.toString(Typeofdatatype).toLowerCase().equals("2"))
+       else if(Typeofdatatype==FLOAT)
        obj= preferences.getFloat(key, 0f);
-       else if(Integer.toString(Typeofdatatype).toLowerCase().equals("3"))
+       else if(Typeofdatatype==STRING)
        obj= ""+preferences.getString(key, "");
-       else if(Integer.toString(Typeofdatatype).toLowerCase().equals("4"))
+       else if(Typeofdatatype==BOOLEAN)
        obj= preferences.getBoolean(key, false);
 		
 		return obj;
