@@ -177,7 +177,7 @@ public  static  ArrayList<String>EnrollIDs ;
 
 
     private void displayFirebaseRegId() {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         String regId = pref.getString("regId", null);
         Log.e(logTag, "Firebase reg id: " + regId);
         if (!TextUtils.isEmpty(regId)) {
@@ -660,7 +660,7 @@ String learner_id="0";
     }
     public void logindataapicall() {
             if (!dataStorage.isOnline(DashBoard.this)) {
-                showDialog(1);
+                showDialog(DataStorage.DIALOG_ERROR_CONNECTION);
             } else {
                 if (!TextUtils.isEmpty(usernameedtlogin.getText().toString()) && !TextUtils.isEmpty(psdedtlogin.getText().toString())) {
                     Api_interface apiService = Api_client.getClient().create(Api_interface.class);
@@ -1249,7 +1249,7 @@ String userName ;
     }
 
     private void storeRegIdInPref(String token) {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("regId", token);
         editor.commit();
