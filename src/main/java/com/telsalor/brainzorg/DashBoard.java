@@ -875,7 +875,7 @@ String learner_id="0";
         View ll_news = tooltip.findViewById(R.id.ll_news);
         View ll_faqs = tooltip.findViewById(R.id.ll_faqs);
         View tv_privacy_policy = tooltip.findViewById(R.id.tv_ViewPrivacyPolicy);
-        View ll_tnc = tooltip.findViewById(R.id.llMeeting);
+        View ll_meeting = tooltip.findViewById(R.id.llMeeting);
         View ll_visitsite = tooltip.findViewById(R.id.ll_visitsite);
 
 
@@ -949,7 +949,7 @@ String learner_id="0";
             }
         });
 
-        ll_tnc.setOnClickListener(new View.OnClickListener() {
+        ll_meeting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 viewpager.setCurrentItem(5);
@@ -1140,8 +1140,8 @@ String userName ;
                 startActivity(intent);
             }
         });
-        View ll_tnc=tooltip.findViewById(R.id.llMeeting);
-        ll_tnc.setOnClickListener(new View.OnClickListener() {
+        View ll_meeting=tooltip.findViewById(R.id.llMeeting);
+        ll_meeting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 viewpager.setCurrentItem(5);
