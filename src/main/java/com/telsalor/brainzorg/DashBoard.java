@@ -150,7 +150,7 @@ public  static  ArrayList<String>EnrollIDs ;
                 String mobile_reg_API = URL.Update_LearnerMobile_Id_API + "&S_Key=" + key + "&Learner_id=" + userId + "&Learner_Mobile_id=" + deviceID + "&Learner_FCM_id=" + regId;
                 mobile_reg_API = mobile_reg_API.replace(" ", "%20");
                 System.out.println("_doRegDeviceAndToken Url API " + mobile_reg_API);
-                StringRequest jsonObjectRequest = new StringRequest(Request.Method.GET, mobile_reg_API,
+                StringRequest stringRequest = new StringRequest(Request.Method.GET, mobile_reg_API,
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse( String response) {
@@ -165,7 +165,7 @@ public  static  ArrayList<String>EnrollIDs ;
                     }
                 }
                 );
-                queue.add(jsonObjectRequest);
+                queue.add(stringRequest);
             } else {
                 if (SplashActivity.MAP_ALL_KEYS.containsKey("Update_LearnerMobile_Id_API"))
                     System.out.println("dashboard reg not success ");
@@ -598,7 +598,7 @@ String learner_id="0";
 
             System.out.println("LOGIN URL API " + URL.LOGIN_USER_SECOND_TIME);
 
-            StringRequest jsonObjectRequest = new StringRequest(Request.Method.GET, LOGIN_API_URL,
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, LOGIN_API_URL,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse( String response) {
@@ -641,7 +641,7 @@ String learner_id="0";
                 }
             }
             );
-            queue.add(jsonObjectRequest);
+            queue.add(stringRequest);
     }
 
 
