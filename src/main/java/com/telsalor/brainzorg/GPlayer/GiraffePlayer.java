@@ -69,9 +69,6 @@ public class GiraffePlayer {
         void onError(int what, int extra);
     }
 
-    private static final int MEDIA_INFO_VIDEO_RENDERING_START = 3;
-    private static final int MEDIA_INFO_BUFFERING_START = 701;
-    private static final int MEDIA_INFO_BUFFERING_END = 702;
     private static final int DEFAULT_TIMEOUT = 3000;
 
     private final Activity activity;
@@ -266,9 +263,9 @@ public class GiraffePlayer {
         mediaPlayer.setOnInfoListener(new MediaPlayer.OnInfoListener() {
             @Override
             public boolean onInfo(MediaPlayer mp, int what, int extra) {
-                if (what == MEDIA_INFO_BUFFERING_START) {
+                if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
                     loading.setVisibility(View.VISIBLE);
-                } else if (what == MEDIA_INFO_BUFFERING_END || what == MEDIA_INFO_VIDEO_RENDERING_START) {
+                } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END || what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                     loading.setVisibility(View.GONE);
                 }
                 if (onInfoListener != null) {
