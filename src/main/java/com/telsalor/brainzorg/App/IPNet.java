@@ -85,8 +85,7 @@ public class IPNet {
         WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         // WifiManager reports the IPv4 address as an int, and formatIpAddress turns it into
         // dotted-decimal text.
-        String ip = Formatter.formatIpAddress(wm.getConnectionInfo().getIpAddress());
-        return ip;
+        return Formatter.formatIpAddress(wm.getConnectionInfo().getIpAddress());
     }
 
 }
