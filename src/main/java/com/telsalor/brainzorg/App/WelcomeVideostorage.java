@@ -98,17 +98,17 @@ public class WelcomeVideostorage
      */
     public Object read (String key, int Typeofdatatype)
     {
-        Object obj= new Object();
+        Object value= new Object();
         if(Typeofdatatype==INTEGER)
-            obj= preferences.getInt(key, 0);
+            value= preferences.getInt(key, 0);
         else if(Typeofdatatype==FLOAT)
-            obj= preferences.getFloat(key, 0f);
+            value= preferences.getFloat(key, 0f);
         else if(Typeofdatatype==STRING)
-            obj= ""+preferences.getString(key, "");
+            value= ""+preferences.getString(key, "");
         else if(Typeofdatatype==BOOLEAN)
-            obj= preferences.getBoolean(key, false);
+            value= preferences.getBoolean(key, false);
 
-        return obj;
+        return value;
 
     }
 
