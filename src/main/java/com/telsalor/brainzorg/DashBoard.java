@@ -150,7 +150,7 @@ public  static  ArrayList<String>EnrollIDs ;
                 String mobile_reg_API = URL.Update_LearnerMobile_Id_API + "&S_Key=" + key + "&Learner_id=" + userId + "&Learner_Mobile_id=" + deviceID + "&Learner_FCM_id=" + regId;
                 mobile_reg_API = mobile_reg_API.replace(" ", "%20");
                 System.out.println("_doRegDeviceAndToken Url API " + mobile_reg_API);
-                StringRequest jsonObjectRequest = new StringRequest(Request.Method.GET, mobile_reg_API,
+                StringRequest stringRequest = new StringRequest(Request.Method.GET, mobile_reg_API,
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse( String response) {
@@ -165,7 +165,7 @@ public  static  ArrayList<String>EnrollIDs ;
                     }
                 }
                 );
-                queue.add(jsonObjectRequest);
+                queue.add(stringRequest);
             } else {
                 if (SplashActivity.MAP_ALL_KEYS.containsKey("Update_LearnerMobile_Id_API"))
                     System.out.println("dashboard reg not success ");
@@ -177,7 +177,7 @@ public  static  ArrayList<String>EnrollIDs ;
 
 
     private void displayFirebaseRegId() {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         String regId = pref.getString("regId", null);
         Log.e(logTag, "Firebase reg id: " + regId);
         if (!TextUtils.isEmpty(regId)) {
@@ -253,7 +253,7 @@ public  static  ArrayList<String>EnrollIDs ;
             @Override
             public void onClick(View view) {
                 System.out.println("THIS IS PROFILE ");
-                String learner_id = ""+ dataStorage.read("Lerrner_Id", 3);
+                String learner_id = ""+ dataStorage.read("Lerrner_Id", DataStorage.STRING);
 
                 if(!learner_id.contentEquals("")&& !learner_id.contentEquals("0")) {
                     displayProfileTooltip(view);
@@ -503,7 +503,7 @@ String versionCheckKey="";
 
      public  void Courses_list_API_call(String Key){
     if(dataStorage != null){
-        learner_id=""+dataStorage.read("Lerrner_Id", 3);
+        learner_id=""+dataStorage.read("Lerrner_Id", DataStorage.STRING);
         if(learner_id.contentEquals(""))
             learner_id="0";
     }
@@ -593,12 +593,12 @@ String versionCheckKey="";
     }
 String learner_id="0";
     public  void Login_user(String Key){
-            String LOGIN_API_URL = URL.LOGIN_USER_SECOND_TIME + "&S_Key=" + Key + "&learner_email=" + Uri.encode("" + dataStorage.read("learner_email", 3)) + "&learner_password=" + Uri.encode("" + dataStorage.read("Lerrner_PASSWORD", 3));
+            String LOGIN_API_URL = URL.LOGIN_USER_SECOND_TIME + "&S_Key=" + Key + "&learner_email=" + Uri.encode("" + dataStorage.read("learner_email", DataStorage.STRING)) + "&learner_password=" + Uri.encode("" + dataStorage.read("Lerrner_PASSWORD", DataStorage.STRING));
 
 
             System.out.println("LOGIN URL API " + URL.LOGIN_USER_SECOND_TIME);
 
-            StringRequest jsonObjectRequest = new StringRequest(Request.Method.GET, LOGIN_API_URL,
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, LOGIN_API_URL,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse( String response) {
@@ -641,7 +641,7 @@ String learner_id="0";
                 }
             }
             );
-            queue.add(jsonObjectRequest);
+            queue.add(stringRequest);
     }
 
 
@@ -660,7 +660,7 @@ String learner_id="0";
     }
     public void logindataapicall() {
             if (!dataStorage.isOnline(DashBoard.this)) {
-                showDialog(1);
+                showDialog(DataStorage.DIALOG_ERROR_CONNECTION);
             } else {
                 if (!TextUtils.isEmpty(usernameedtlogin.getText().toString()) && !TextUtils.isEmpty(psdedtlogin.getText().toString())) {
                     Api_interface apiService = Api_client.getClient().create(Api_interface.class);
@@ -794,7 +794,7 @@ String learner_id="0";
         if (!loginStorage.CheckLogin("Lerrner_Id", ctx)) {
             alertBadgeLayout.setVisibility(View.INVISIBLE);
         } else {
-            getUserNotificationCounter("" + loginStorage.read("Lerrner_Id", 3));
+            getUserNotificationCounter("" + loginStorage.read("Lerrner_Id", DataStorage.STRING));
         }
 
        MenuItem  profile = menu.findItem(R.id.profile);
@@ -840,7 +840,7 @@ String learner_id="0";
         if(ctx != null){
             dataStorage= new DataStorage( "Login_Detail", ctx);
             if(dataStorage != null && dataStorage.CheckLogin("Lerrner_Id", ctx)){
-                String learner_id=""+dataStorage.read("Lerrner_Id",3);
+                String learner_id=""+dataStorage.read("Lerrner_Id",DataStorage.STRING);
                 if(!learner_id.contentEquals("")&& !learner_id.contentEquals("0")){
                     getUserNotificationCounter(learner_id);
 
@@ -875,7 +875,7 @@ String learner_id="0";
         View ll_news = tooltip.findViewById(R.id.ll_news);
         View ll_faqs = tooltip.findViewById(R.id.ll_faqs);
         View tv_privacy_policy = tooltip.findViewById(R.id.tv_ViewPrivacyPolicy);
-        View ll_tnc = tooltip.findViewById(R.id.llMeeting);
+        View ll_meeting = tooltip.findViewById(R.id.llMeeting);
         View ll_visitsite = tooltip.findViewById(R.id.ll_visitsite);
 
 
@@ -949,7 +949,7 @@ String learner_id="0";
             }
         });
 
-        ll_tnc.setOnClickListener(new View.OnClickListener() {
+        ll_meeting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 viewpager.setCurrentItem(5);
@@ -985,12 +985,12 @@ String learner_id="0";
         });
 
 
-        if (!String.valueOf(dataStorage.read("Lerrner_SHARE_URL", 3)).equals("")) {
+        if (!String.valueOf(dataStorage.read("Lerrner_SHARE_URL", DataStorage.STRING)).equals("")) {
             ll_visitsite.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(String.valueOf(dataStorage.read("Lerrner_SHARE_URL", 3))));
+                    intent.setData(Uri.parse(String.valueOf(dataStorage.read("Lerrner_SHARE_URL", DataStorage.STRING))));
                     startActivity(intent);
                 }
             });
@@ -1140,8 +1140,8 @@ String userName ;
                 startActivity(intent);
             }
         });
-        View ll_tnc=tooltip.findViewById(R.id.llMeeting);
-        ll_tnc.setOnClickListener(new View.OnClickListener() {
+        View ll_meeting=tooltip.findViewById(R.id.llMeeting);
+        ll_meeting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 viewpager.setCurrentItem(5);
@@ -1159,19 +1159,19 @@ String userName ;
             }
         });
         View ll_visitsite=tooltip.findViewById(R.id.ll_visitsite);
-        if(! String.valueOf(dataStorage.read("Lerrner_SHARE_URL", 3)).equals(""))
+        if(! String.valueOf(dataStorage.read("Lerrner_SHARE_URL", DataStorage.STRING)).equals(""))
             ll_visitsite.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse(String.valueOf(dataStorage.read("Lerrner_SHARE_URL", 3))));
+                    intent.setData(Uri.parse(String.valueOf(dataStorage.read("Lerrner_SHARE_URL", DataStorage.STRING))));
                     startActivity(intent);
                 }
             });
 
 
-          userName = ""+dataStorage.read("Lerrner_NAME", 3);
-         profile_pic = ""+dataStorage.read("Lerrner_IMAGE", 3);
+          userName = ""+dataStorage.read("Lerrner_NAME", DataStorage.STRING);
+         profile_pic = ""+dataStorage.read("Lerrner_IMAGE", DataStorage.STRING);
 
 
         tv_name.setText(""+userName);
@@ -1249,7 +1249,7 @@ String userName ;
     }
 
     private void storeRegIdInPref(String token) {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("regId", token);
         editor.commit();

@@ -121,17 +121,17 @@ public class DataStorage
 	 */
 	public Object read (String key, int Typeofdatatype)
 	{
-		Object obj= new Object();
-       if(Typeofdatatype==1)
-        obj= preferences.getInt(key, 0);
-       else if(Integer.toString(Typeofdatatype).toLowerCase().equals("2"))
-       obj= preferences.getFloat(key, 0f);
-       else if(Integer.toString(Typeofdatatype).toLowerCase().equals("3"))
-       obj= ""+preferences.getString(key, "");
-       else if(Integer.toString(Typeofdatatype).toLowerCase().equals("4"))
-       obj= preferences.getBoolean(key, false);
+		Object value= new Object();
+       if(Typeofdatatype==INTEGER)
+        value= preferences.getInt(key, 0);
+       else if(Typeofdatatype==FLOAT)
+       value= preferences.getFloat(key, 0f);
+       else if(Typeofdatatype==STRING)
+       value= ""+preferences.getString(key, "");
+       else if(Typeofdatatype==BOOLEAN)
+       value= preferences.getBoolean(key, false);
 		
-		return obj;
+		return value;
 		
 	}
 	

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.app.AlertDialog;
@@ -50,10 +51,10 @@ public class DialogUtils extends Application {
             title_str = context.getResources().getString(R.string.app_name_n);
         }
 
-        View uomppInflate = LayoutInflater.from(context).inflate(R.layout.aommoncls_dialogbox, null);
-        CustomBoldTextView tv_titile = uomppInflate.findViewById(R.id.tv_titile);
-        TextView tv_msg = uomppInflate.findViewById(R.id.tv_msg);
-        CustomButton ok_dialog = uomppInflate.findViewById(R.id.dialogButtonOK);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.aommoncls_dialogbox, null);
+        CustomBoldTextView tv_titile = dialogView.findViewById(R.id.tv_titile);
+        TextView tv_msg = dialogView.findViewById(R.id.tv_msg);
+        CustomButton ok_dialog = dialogView.findViewById(R.id.dialogButtonOK);
         tv_titile.setTypeface(Validations.setTypeface(context));
         tv_msg.setTypeface(Validations.setTypeface(context));
         ok_dialog.setTypeface(Validations.setTypeface(context));
@@ -65,8 +66,8 @@ public class DialogUtils extends Application {
         // dialog that appears is the one returned by show() below.
         final android.support.v7.app.AlertDialog alert11 = builder.create();
         builder.setCancelable(true);
-        builder.setView(uomppInflate);
-        alert11.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        builder.setView(dialogView);
+        alert11.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // Listeners below must dismiss this shown instance, not the one created earlier, or the
         // visible dialog would stay open.
@@ -93,14 +94,14 @@ public class DialogUtils extends Application {
             title_str = context.getResources().getString(R.string.app_name_n);
         }
 
-        View uomppInflate = LayoutInflater.from(context).inflate(R.layout.bookmark_dialog_layou, null);
-        CustomBoldTextView tv_titile = uomppInflate.findViewById(R.id.tv_titile);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.bookmark_dialog_layou, null);
+        CustomBoldTextView tv_titile = dialogView.findViewById(R.id.tv_titile);
 
         // Published statically so the caller can read the entered name inside the OK callback.
-        name_editText = uomppInflate.findViewById(R.id.name_edt_profile);
-        CustomTextView tv_msg_guj = uomppInflate.findViewById(R.id.tv_msg_guj);
-        CustomButton ok_dialog = uomppInflate.findViewById(R.id.dialogButtonOK);
-        CustomButton cancel_dialog = uomppInflate.findViewById(R.id.dialogButtonCancel);
+        name_editText = dialogView.findViewById(R.id.name_edt_profile);
+        CustomTextView tv_msg_guj = dialogView.findViewById(R.id.tv_msg_guj);
+        CustomButton ok_dialog = dialogView.findViewById(R.id.dialogButtonOK);
+        CustomButton cancel_dialog = dialogView.findViewById(R.id.dialogButtonCancel);
 
 
         cancel_dialog.setTypeface(Validations.setTypeface(context));
@@ -115,9 +116,9 @@ public class DialogUtils extends Application {
         final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
         final android.support.v7.app.AlertDialog alert11 = builder.create();
         builder.setCancelable(true);
-        builder.setView(uomppInflate);
+        builder.setView(dialogView);
 
-        alert11.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alert11.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         final android.support.v7.app.AlertDialog alert12 = builder.show();
 
@@ -155,13 +156,13 @@ public class DialogUtils extends Application {
             title_str = context.getResources().getString(R.string.app_name_n);
         }
 
-        View uomppInflate = LayoutInflater.from(context).inflate(R.layout.name_dialog_layou, null);
-        CustomBoldTextView tv_titile = uomppInflate.findViewById(R.id.tv_titile);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.name_dialog_layou, null);
+        CustomBoldTextView tv_titile = dialogView.findViewById(R.id.tv_titile);
 
-        name_editText = uomppInflate.findViewById(R.id.name_edt_profile);
-        CustomTextView tv_msg_guj = uomppInflate.findViewById(R.id.tv_msg_guj);
-        CustomButton ok_dialog = uomppInflate.findViewById(R.id.dialogButtonOK);
-        CustomButton cancel_dialog = uomppInflate.findViewById(R.id.dialogButtonCancel);
+        name_editText = dialogView.findViewById(R.id.name_edt_profile);
+        CustomTextView tv_msg_guj = dialogView.findViewById(R.id.tv_msg_guj);
+        CustomButton ok_dialog = dialogView.findViewById(R.id.dialogButtonOK);
+        CustomButton cancel_dialog = dialogView.findViewById(R.id.dialogButtonCancel);
 
 
         cancel_dialog.setTypeface(Validations.setTypeface(context));
@@ -176,9 +177,9 @@ public class DialogUtils extends Application {
         final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
         final android.support.v7.app.AlertDialog alert11 = builder.create();
         builder.setCancelable(true);
-        builder.setView(uomppInflate);
+        builder.setView(dialogView);
 
-        alert11.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alert11.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         final android.support.v7.app.AlertDialog alert12 = builder.show();
 
@@ -215,9 +216,9 @@ public class DialogUtils extends Application {
         if (title_str.contentEquals("")) {
             title_str = context.getResources().getString(R.string.app_name_n);
         }
-        View uomppInflate = LayoutInflater.from(context).inflate(R.layout.dilalog_enroll_now, null);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dilalog_enroll_now, null);
         // Kept static so callers can reach the enroll button after the dialog is shown.
-        tx_enroll_second_level = (CustomBoldTextView) uomppInflate.findViewById(R.id.tx_enroll_second_level);
+        tx_enroll_second_level = (CustomBoldTextView) dialogView.findViewById(R.id.tx_enroll_second_level);
         if (button_msg != null && !button_msg.equals("")) {
             tx_enroll_second_level.setText(button_msg);
         }
@@ -225,9 +226,9 @@ public class DialogUtils extends Application {
         final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
         final android.support.v7.app.AlertDialog alert11 = builder.create();
         builder.setCancelable(true);
-        builder.setView(uomppInflate);
+        builder.setView(dialogView);
 
-        alert11.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alert11.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         final android.support.v7.app.AlertDialog alert12 = builder.show();
         //OK Event Button
@@ -322,13 +323,13 @@ public class DialogUtils extends Application {
             title_str = context.getResources().getString(R.string.app_name_n);
         }
 
-        View uomppInflate = LayoutInflater.from(context).inflate(R.layout.aommoncls_dialogbox_redblack_guj, null);
-        CustomBoldTextView tv_titile = uomppInflate.findViewById(R.id.tv_titile);
-        CustomTextView tvmsg = uomppInflate.findViewById(R.id.tv_msg);
-        CustomTextView tv_msg_guj = uomppInflate.findViewById(R.id.tv_msg_guj);
-        CustomButton ok_dialog = uomppInflate.findViewById(R.id.dialogButtonOK);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.aommoncls_dialogbox_redblack_guj, null);
+        CustomBoldTextView tv_titile = dialogView.findViewById(R.id.tv_titile);
+        CustomTextView tvmsg = dialogView.findViewById(R.id.tv_msg);
+        CustomTextView tv_msg_guj = dialogView.findViewById(R.id.tv_msg_guj);
+        CustomButton ok_dialog = dialogView.findViewById(R.id.dialogButtonOK);
         ok_dialog.setVisibility(View.VISIBLE);
-        CustomButton cancel_dialog = uomppInflate.findViewById(R.id.dialogButtonCancel);
+        CustomButton cancel_dialog = dialogView.findViewById(R.id.dialogButtonCancel);
 
 
         cancel_dialog.setTypeface(Validations.setTypeface(context));
@@ -345,9 +346,9 @@ public class DialogUtils extends Application {
         final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
         final android.support.v7.app.AlertDialog alert11 = builder.create();
         builder.setCancelable(false);
-        builder.setView(uomppInflate);
+        builder.setView(dialogView);
 
-        alert11.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alert11.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         final android.support.v7.app.AlertDialog alert12 = builder.show();
         //OK Event Button
@@ -374,12 +375,12 @@ public class DialogUtils extends Application {
             title_str = context.getResources().getString(R.string.app_name_n);
         }
 
-        View uomppInflate = LayoutInflater.from(context).inflate(R.layout.aommoncls_dialogbox_redblack_guj, null);
-        CustomBoldTextView tv_titile = uomppInflate.findViewById(R.id.tv_titile);
-        CustomTextView tvmsg = uomppInflate.findViewById(R.id.tv_msg);
-        CustomTextView tv_msg_guj = uomppInflate.findViewById(R.id.tv_msg_guj);
-        CustomButton ok_dialog = uomppInflate.findViewById(R.id.dialogButtonOK);
-        CustomButton cancel_dialog = uomppInflate.findViewById(R.id.dialogButtonCancel);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.aommoncls_dialogbox_redblack_guj, null);
+        CustomBoldTextView tv_titile = dialogView.findViewById(R.id.tv_titile);
+        CustomTextView tvmsg = dialogView.findViewById(R.id.tv_msg);
+        CustomTextView tv_msg_guj = dialogView.findViewById(R.id.tv_msg_guj);
+        CustomButton ok_dialog = dialogView.findViewById(R.id.dialogButtonOK);
+        CustomButton cancel_dialog = dialogView.findViewById(R.id.dialogButtonCancel);
 
 
         cancel_dialog.setTypeface(Validations.setTypeface(context));
@@ -396,9 +397,9 @@ public class DialogUtils extends Application {
         final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
         final android.support.v7.app.AlertDialog alert11 = builder.create();
         builder.setCancelable(true);
-        builder.setView(uomppInflate);
+        builder.setView(dialogView);
 
-        alert11.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alert11.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         final android.support.v7.app.AlertDialog alert12 = builder.show();
         //OK Event Button
@@ -430,11 +431,11 @@ public class DialogUtils extends Application {
     public static ProgressDialog showProgressDialog(Context context, String progressMsg) {
         progressDialog = new ProgressDialog(context, R.style.MyAlertDialogStyle);
         String progress_msg = "Please Wait... ";
-        Typeface typeface_3 = Validations.setTypeface(context);
+        Typeface typeface = Validations.setTypeface(context);
         SpannableString s = new SpannableString(progress_msg);
         // The span covers the whole message, so its length must match the string it was built
         // from.
-        s.setSpan(typeface_3 /* Span to add */, 0, progress_msg.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        s.setSpan(typeface /* Span to add */, 0, progress_msg.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         progressDialog.setMessage(s);
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -447,10 +448,9 @@ public class DialogUtils extends Application {
      */
     public static ProgressDialog showProgressDialogNotCancelable(Context context, String progressMsg) {
         progressDialog = new ProgressDialog(context, R.style.MyAlertDialogStyle);
-        String progress_msg = progressMsg;
-        Typeface typeface_3 = Validations.setTypeface(context);
+        Typeface typeface = Validations.setTypeface(context);
         SpannableString s = new SpannableString(progressMsg);
-        s.setSpan(typeface_3 /* Span to add */, 0, progress_msg.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        s.setSpan(typeface /* Span to add */, 0, progressMsg.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         progressDialog.setMessage(s);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCancelable(false);
@@ -486,14 +486,14 @@ public class DialogUtils extends Application {
             title_str = context.getResources().getString(R.string.app_name_n);
         }
 
-        View uomppInflate = LayoutInflater.from(context).inflate(R.layout.question_ask_dialog, null);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.question_ask_dialog, null);
 
         final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
         final android.support.v7.app.AlertDialog alert11 = builder.create();
         builder.setCancelable(true);
-        builder.setView(uomppInflate);
+        builder.setView(dialogView);
 
-        alert11.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alert11.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         builder.show();
     }
@@ -508,10 +508,10 @@ public class DialogUtils extends Application {
             title_str = context.getResources().getString(R.string.app_name_n);
         }
 
-        View uomppInflate = LayoutInflater.from(context).inflate(R.layout.aommoncls_dialogbox, null);
-        CustomBoldTextView tv_titile = uomppInflate.findViewById(R.id.tv_titile);
-        TextView tvmsg = uomppInflate.findViewById(R.id.tv_msg);
-        CustomButton ok_dialog = uomppInflate.findViewById(R.id.dialogButtonOK);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.aommoncls_dialogbox, null);
+        CustomBoldTextView tv_titile = dialogView.findViewById(R.id.tv_titile);
+        TextView tvmsg = dialogView.findViewById(R.id.tv_msg);
+        CustomButton ok_dialog = dialogView.findViewById(R.id.dialogButtonOK);
 
 
         tv_titile.setTypeface(Validations.setTypeface(context));
@@ -524,8 +524,8 @@ public class DialogUtils extends Application {
         final Dialog dialog = new Dialog(context, R.style.myDialog);
         dialog.create();
         dialog.setCancelable(true);
-        dialog.setContentView(uomppInflate);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.setContentView(dialogView);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
 
         //OK Event Button
