@@ -215,7 +215,7 @@ public class PopularCourses_adapter extends RecyclerView.Adapter<PopularCourses_
                             context.startActivity(intent);
 
                         } else {
-                            AddEnrollAPI(course.getCOURSE_ID(), "" + dataStorage.read("Lerrner_Id", 3), "", Varib.KEY, holder.enrollButton);
+                            AddEnrollAPI(course.getCOURSE_ID(), "" + dataStorage.read("Lerrner_Id", DataStorage.STRING), "", Varib.KEY, holder.enrollButton);
                         }
                     }
                 });
@@ -231,7 +231,7 @@ public class PopularCourses_adapter extends RecyclerView.Adapter<PopularCourses_
                     context.startActivity(intent);
                 } else {
                     System.out.println("LERNER ID IN POPULAR COURSE ADAPTER ********* " + learnerId);
-                    AddToFavoriteAPICALL(course, "" + dataStorage.read("Lerrner_Id", 3), "", Varib.KEY, holder.favoriteIcon);
+                    AddToFavoriteAPICALL(course, "" + dataStorage.read("Lerrner_Id", DataStorage.STRING), "", Varib.KEY, holder.favoriteIcon);
                 }
             }
         });

@@ -28,7 +28,7 @@ public class IPNet {
     /**
      * Both flags can be true; the mobile result is assigned second and so replaces the Wi-Fi one.
      */
-    private void NetwordDetect() {
+    private void NetworkDetect() {
 
         boolean WIFI = false;
         boolean MOBILE = false;

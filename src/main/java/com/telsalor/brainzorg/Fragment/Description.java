@@ -34,7 +34,7 @@ public class Description extends Fragment {
     String courseId;
     TextView descriptionText;
 
-    public void CoursesDaetailAPICall(String api) {
+    public void CoursesDetailAPICall(String api) {
         // A missing stored id reads as "" after the concatenation, so it is sent to the server as
         // "0".
         String learnerId = "" + loginStorage.read("Lerrner_Id", DataStorage.STRING);
@@ -104,7 +104,7 @@ public class Description extends Fragment {
         if (Validations.haveNetworkConnection(ctx)) {
             String api = SplashActivity.MAP_ALL_KEYS.get("GET_COURSE_DETAILS_BY_COURSE_ID_API");
             if (api != null) {
-                CoursesDaetailAPICall(api);
+                CoursesDetailAPICall(api);
             } else {
                 SplashActivity.MAP_ALL_KEYS.containsKey("GET_COURSE_DETAILS_BY_COURSE_ID_API");
                 DialogUtils.Show_Toast(ctx, ctx.getResources().getString(R.string.contact_));
